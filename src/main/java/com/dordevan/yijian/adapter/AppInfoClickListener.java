@@ -1,0 +1,32 @@
+package com.dordevan.yijian.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dordevan.yijian.bean.MyAppInfo;
+
+/**
+ * Notifies the listener first, then launches the app.
+ */
+public class AppInfoClickListener implements View.OnClickListener {
+    public final AppInfoAdapter adapter;
+    public final int position;
+    public final MyAppInfo info;
+
+    public AppInfoClickListener(AppInfoAdapter adapter, int position, MyAppInfo info) {
+        this.adapter = adapter;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.selectListener != null) {
+            adapter.selectListener.onItemClick(position);
+        }
+        String packageName = info.getPackageName();
+        // This is null when the package has no launcher entry.
+        Intent launchIntent = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
+        adapter.context.startActivity(launchIntent);
+    }
+}

@@ -1,0 +1,74 @@
+package com.dordevan.yijian.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordevan.yijian.R;
+import com.dordevan.yijian.interceptors.OnItemActionListener;
+import com.svkj.basemvvm.adapter.quickadapter.BaseQuickAdapter;
+import com.svkj.basemvvm.adapter.quickadapter.holder.BaseViewHolder;
+import com.svkj.basemvvm.utils.ImageTransformation;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of images or videos; mode 1 shows the time label, and the overlay marks selected positions.
+ */
+public class ImageVideoAdapter extends BaseQuickAdapter {
+    public OnItemActionListener selectListener;
+    public ArrayList<Integer> selectedPositions = new ArrayList<>();
+    public int mode = 0;
+    public boolean selectable = true;
+
+    public ImageVideoAdapter(RecyclerView recyclerView, List<File> data, int mode) {
+        super(recyclerView, R.layout.item_file_image_video, data);
+        this.mode = mode;
+    }
+
+    public void bindItem(BaseViewHolder holder, final File fileInfo, final int position) {
+        // Both the overlay and the select mark follow selectedPositions, so both must change
+        // together when the selection changes.
+        holder.getView(R.id.iv_select_percent).setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.tv_time).setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.iv_select).setSelected(selectedPositions.contains(position));
+        holder.setVisible(R.id.iv_select, selectable);
+        com.bumptech.glide.b.d(context).j(fileInfo.getPath())
+                .a(new com.bumptech.glide.request.g().p(com.bumptech.glide.load.resource.bitmap.l.c, new com.bumptech.glide.load.resource.bitmap.i()).i(com.svkj.basemvvm.R.color.load_img_bg).e(com.svkj.basemvvm.R.color.load_img_bg).j(com.bumptech.glide.f.HIGH).d(com.bumptech.glide.load.engine.k.a_4).l(com.bumptech.glide.load.resource.gif.h.b_3, true).o(new ImageTransformation(9), true))
+                .y(((ImageView) holder.getView(R.id.iv_img_head)));
+        holder.itemView.setOnClickListener(new ImageVideoClickListener(this, position, fileInfo));
+        holder.getView(R.id.iv_select).setOnClickListener(new ImageVideoSelectListener(this, position, holder));
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object data, int position, boolean isScrolling) {
+        bindItem(holder, (File) data, position);
+    }
+
+    /**
+     * Rebuilds the selection as the indices 0 to size-1, or empties it; a full refresh redraws
+     * every row.
+     */
+    public void selectAll(boolean select) {
+        selectedPositions.clear();
+        if (select && dataList != null) {
+            for (int j = 0; j < dataList.size(); j++) {
+                selectedPositions.add(j);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * With selectable false the select mark is hidden, but selectAll still fills the selection.
+     */
+    public ImageVideoAdapter(RecyclerView recyclerView, List<File> data, int mode, boolean selectable) {
+        super(recyclerView, R.layout.item_file_image_video, data);
+        this.mode = mode;
+        this.selectable = selectable;
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.dordevan.yijian.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.svkj.basemvvm.binding.command.BindingCommand;
+
+/**
+ * Binding for the test connect screen; its only expression wires the divider click to
+ * viewModel.command.
+ */
+public class ActivityMyOtherTestConnectBindingImpl extends ActivityMyOtherTestConnectBinding  {
+
+    // view ids without binding expressions, mapped to their index in the bindings array
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231685, 2);
+        sViewsWithIds.put(2131232312, 3);
+        sViewsWithIds.put(2131232274, 4);
+        sViewsWithIds.put(2131232283, 5);
+    }
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.view.View divider;
+    // bit 0: viewModel set, bit 1: rebind everything
+    public long dirtyFlags = -1L;
+    public ActivityMyOtherTestConnectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six slots: 0 and 1 have expressions, 2 to 5 are plain id lookups.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private ActivityMyOtherTestConnectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0: no observed fields, so only setVariable and invalidateAll trigger
+        // rebinding.
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.divider = (android.view.View) bindings[1];
+        this.divider.setTag(null);
+        setRootTag(root);
+        // Forces an initial pass so the click binding runs even before a view model is set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 12: binding id of this layout's view model variable
+        if (12 == variableId) {
+            this.mViewModel = (com.dordevan.yijian.ui.TestConnectViewModel) variable;
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(12);
+            super.requestRebind();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observed fields, so no field change ever requests a rebind.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BindingCommand ViewModelCommand = null;
+        com.dordevan.yijian.ui.TestConnectViewModel viewModel = mViewModel;
+
+        // Any dirty bit rebinds the command; a missing view model passes null to bindCommand.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.command
+                    ViewModelCommand = viewModel.command;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.dordevan.yijian.utils.AppUtils.bindCommand(this.divider, ViewModelCommand, false);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.dordevan.yijian.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dordevan.yijian.interceptors.ActionCallback;
+import com.qq.e.R;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Full-width, non-cancelable consent dialog; the user leaves it only by agreeing or quitting.
+ */
+public class AgreementDialog {
+
+    public Dialog dialog;
+    public View contentView;
+    public Context context;
+    public ActionCallback callback;
+
+    public AgreementDialog(Context context, ActionCallback callback) {
+        this.callback = callback;
+        this.context = context;
+        dialog = new Dialog(this.context, 2131821272);
+        contentView = LayoutInflater.from(this.context).inflate(2131427402, null);
+
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+
+        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialogWindow.setAttributes(layoutParams);
+
+        TextView title = contentView.findViewById(2131232308);
+        TextView res = contentView.findViewById(2131232240);
+
+        // Puts the app's display name wherever the literal "app_name" appears in the body text.
+        res.setText(res.getText().toString().replaceAll("app_name",
+                context.getResources().getString(R.string.app_name)));
+
+        // The title is built from the body text, so the title shows the same words as the body.
+        title.setText(res.getText().toString().replaceAll("app_name",
+                context.getResources().getString(R.string.app_name)));
+
+        TextView tv = contentView.findViewById(2131232222);
+        View agreeButton = contentView.findViewById(2131232000);
+        agreeButton.setOnClickListener(new RewardClickListener(this, tv));
+        View quitButton = contentView.findViewById(2131232234);
+        quitButton.setOnClickListener(new ExitClickListener(this));
+
+        dialog.show();
+        dialog.setContentView(contentView);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+
+        // make the agreement and privacy policy titles clickable links
+        String str = res.getText().toString();
+        // One spannable holds both sets of spans, so the second loop adds to the first instead of
+        // replacing it.
+        SpannableString r2 = new SpannableString(str);
+        Pattern compile = Pattern.compile("《用户协议》");
+        Matcher matcher = compile.matcher(str);
+        // Every occurrence is made a link; if the text has none, the plain text stays and no
+        // movement method is set.
+        while (matcher.find()) {
+            r2.setSpan(new UserAgreementSpan(this), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            r2.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher.start(), matcher.end(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            res.setText(r2);
+            // Without LinkMovementMethod the TextView would not send taps to the clickable spans.
+            res.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+
+        // Runs over the same str as the first loop, so match offsets line up with r2.
+        Matcher matcher2 = Pattern.compile("《隐私政策》").matcher(str);
+        while (matcher2.find()) {
+            r2.setSpan(new PrivacyPolicySpan(this), matcher2.start(), matcher2.end(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            r2.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher2.start(),
+                    matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            res.setText(r2);
+            res.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dordevan.yijian.dialog;
+
+import android.view.View;
+
+import com.dordevan.yijian.utils.AppUtils;
+
+/**
+ * Draw handler: with count at 0 or below it shows a toast and stays open.
+ */
+public class PrizeDrawListener implements View.OnClickListener {
+    public final PrizeDialog owner;
+
+    public PrizeDrawListener(final PrizeDialog prizeDialog) {
+        this.owner = prizeDialog;
+    }
+
+    public void onClick(View v) {
+        // Counts below zero are treated like zero.
+        if (owner.count <= 0) {
+            AppUtils.showToast(owner.context, "今天的奖励次数已用完，请明天再来哦~");
+            return;
+        }
+        if (owner.callback != null) {
+            owner.callback.onConfirm();
+        }
+        owner.dialog.dismiss();
+    }
+}

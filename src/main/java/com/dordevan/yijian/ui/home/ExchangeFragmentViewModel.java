@@ -1,0 +1,20 @@
+package com.dordevan.yijian.ui.home;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.svkj.basemvvm.base.BaseViewModel;
+
+/**
+ * Holds the click command for the exchange screen's send action.
+ */
+public class ExchangeFragmentViewModel extends BaseViewModel {
+    public com.svkj.basemvvm.binding.command.b clickCommand;
+    public ExchangeFragmentViewModel(@NonNull Application application) {
+        super(application);
+        this.clickCommand=new com.svkj.basemvvm.binding.command.b(new ExchangeSendCommand(this));
+
+
+    }
+}

@@ -1,0 +1,181 @@
+package com.dordevan.yijian.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.dordevan.yijian.bean.AppHistoryBean;
+import com.dordevan.yijian.bean.ContactHistoryBean;
+import com.dordevan.yijian.bean.ContactInfo;
+import com.dordevan.yijian.bean.FileHistoryBean;
+import com.dordevan.yijian.bean.MyAppInfo;
+import com.dordevan.yijian.bean.MyAppServerConfigInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * All state is kept in the SharedPreferences file "JUZHEN_Account_DATA". Lists are stored per
+ * sign-in state and costType under keys such as "true_app_3", "false_contact_0" or "true_file_2".
+ */
+public class ConfigUtils {
+    public static boolean isAgreed(Context context) {
+        String fileName = "JUZHEN_Account_DATA";
+        SharedPreferences instance = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        return instance.getBoolean("agree", false);
+    }
+
+    /**
+     * Returns null, never an empty list, when nothing is stored under the key.
+     */
+    public static ArrayList<MyAppInfo> getCachedApps(Context context, boolean isSignIn, int costType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_app_" + costType, null);
+        if (TextUtils.isEmpty(strData)) {
+            return null;
+        } else {
+            AppHistoryBean bean = AppUtils.<AppHistoryBean>fromJson2(strData, AppHistoryBean.class);
+            return bean.getAppInfos();
+        }
+    }
+
+    public static ArrayList<ContactInfo> getCachedContacts(Context context, boolean isSignIn, int costType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_contact_" + costType, null);
+        if (TextUtils.isEmpty(strData)) {
+            return null;
+        } else {
+            ContactHistoryBean bean = AppUtils.<ContactHistoryBean>fromJson2(strData, ContactHistoryBean.class);
+            return bean.getContactInfos();
+        }
+    }
+
+    public static ArrayList<File> getCachedFiles(Context context, boolean isSignIn, int costType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_file_" + costType, null);
+        if (TextUtils.isEmpty(strData)) {
+            return null;
+        } else {
+            FileHistoryBean bean = AppUtils.<FileHistoryBean>fromJson2(strData, FileHistoryBean.class);
+            return bean.getFiles();
+        }
+    }
+
+    public static MyAppServerConfigInfo getAppConfig(Context context) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString("appConfigInfo", null);
+        if (TextUtils.isEmpty(strData)) {
+            return new MyAppServerConfigInfo();
+        } else {
+            MyAppServerConfigInfo info = AppUtils.<MyAppServerConfigInfo>fromJson2(strData, MyAppServerConfigInfo.class);
+            return info;
+        }
+    }
+
+    public static String getToken(Context context) {
+        return context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString("token", "");
+    }
+
+    public static String getUserId(Context context) {
+        return context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString("userId", "");
+    }
+
+    /**
+     * Incoming apps whose package name is already cached are removed from appInfos itself, and the
+     * rest are appended after the cached entries. Cached entries are never replaced. With cached
+     * [a, b] and incoming [b, c], the result is stored [a, b, c] and the caller's list left as
+     * [c]. Duplicates within appInfos are kept.
+     */
+    public static void saveApps(Context context, boolean isSignIn, int costType, ArrayList<MyAppInfo> appInfos) {
+        if (appInfos == null) {
+            return;
+        }
+        AppHistoryBean appHistoryBean = new AppHistoryBean();
+        ArrayList<MyAppInfo> list = ConfigUtils.getCachedApps(context, isSignIn, costType);
+        if (list == null) {
+            list = new ArrayList<>();
+        } else {
+            for (int i = 0; i < list.size(); i++) {
+                String packageName = list.get(i).getPackageName();
+                for (int j = 0; j < appInfos.size(); j++) {
+                    if (packageName.equals(appInfos.get(j).getPackageName())) {
+                        appInfos.remove(j);
+                        // After a removal the next element shifts into index j. Stepping back
+                        // makes sure it is still compared.
+                        j--;
+                    }
+                }
+            }
+        }
+        if (appInfos.size() > 0) {
+            list.addAll(appInfos);
+        }
+        appHistoryBean.setAppInfos(list);
+        SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
+        edit.putString((isSignIn ? "true" : "false") + "_app_" + costType, AppUtils.toJson2(appHistoryBean));
+        // commit writes synchronously, so a read right after returns the merged list.
+        edit.commit();
+    }
+
+    /**
+     * Same merge as saveApps, but matched by contact name, and it also removes matches from the
+     * caller's list.
+     */
+    public static void saveContacts(Context context, boolean isSignIn, int costType, ArrayList<ContactInfo> contactInfos) {
+        if (contactInfos == null) {
+            return;
+        }
+        ContactHistoryBean contactHistoryBean = new ContactHistoryBean();
+        ArrayList<ContactInfo> list = ConfigUtils.getCachedContacts(context, isSignIn, costType);
+        if (list == null) {
+            list = new ArrayList<>();
+        } else {
+            for (int i = 0; i < list.size(); i++) {
+                String name = list.get(i).getName();
+                for (int j = 0; j < contactInfos.size(); j++) {
+                    if (name.equals(contactInfos.get(j).getName())) {
+                        contactInfos.remove(j);
+                        j--;
+                    }
+                }
+            }
+        }
+        if (contactInfos.size() > 0) {
+            list.addAll(contactInfos);
+        }
+        contactHistoryBean.setContactInfos(list);
+        SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
+        edit.putString((isSignIn ? "true" : "false") + "_contact_" + costType, AppUtils.toJson2(contactHistoryBean));
+        edit.commit();
+    }
+
+    /**
+     * If a file with the same path is already cached, it returns without writing. Otherwise the
+     * file is appended and the stored bean is tagged with costType.
+     */
+    public static void saveFile(Context context, boolean isSignIn, int costType, File file) {
+        if (file == null) {
+            return;
+        }
+        FileHistoryBean fileHistoryBean = new FileHistoryBean();
+        ArrayList<File> list = ConfigUtils.getCachedFiles(context, isSignIn, costType);
+        if (list == null) {
+            list = new ArrayList<>();
+        } else {
+            for (int i = 0; i < list.size(); i++) {
+                if (file.getPath().equals(list.get(i).getPath())) {
+                    return;
+                }
+            }
+        }
+        list.add(file);
+        fileHistoryBean.setFiles(list);
+        fileHistoryBean.setType(costType);
+        SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
+        edit.putString((isSignIn ? "true" : "false") + "_file_" + costType, AppUtils.toJson2(fileHistoryBean));
+        edit.commit();
+    }
+
+    public static void saveAppConfig(Context context, MyAppServerConfigInfo appServerConfigInfo) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
+        // Storing null removes the key, so getAppConfig then returns a default config.
+        edit.putString("appConfigInfo", appServerConfigInfo == null ? null : AppUtils.toJson2(appServerConfigInfo));
+        edit.commit();
+    }
+}
