@@ -65,13 +65,13 @@ public class BarrageCallback implements RequestCallback{
                 // A new option set is built per item. The same default head drawable goes to two
                 // option calls, priority is HIGH, and AvatarTransformation is applied.
                 BaseRequestOptions baseOptions = (RequestOptions) new RequestOptions()
-                        .p(DownsampleStrategy.c, new com.bumptech.glide.load.resource.bitmap.i());
+                        .fitCenter();
                 int headDefault = com.svkj.basemvvm.R.drawable.pic_head_default;
-                RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.i(headDefault))
-                        .e(headDefault)
+                RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.placeholder(headDefault))
+                        .error(headDefault)
                         .priority(Priority.HIGH)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4))
-                        .transform(new AvatarTransformation(), true);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .transform(new AvatarTransformation());
                 // Glide ties the load to the activity's lifecycle, so pending loads stop when it
                 // is destroyed.
                 Glide.with(activity)

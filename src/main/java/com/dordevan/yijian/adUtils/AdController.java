@@ -29,7 +29,7 @@ import com.dordevan.yijian.interceptors.ResultCallback;
 import com.dordevan.yijian.utils.AppUtils;
 import com.dordevan.yijian.utils.ConfigUtils;
 
-import helper.DisplayUtils;
+import request.DisplayUtils;
 
 import java.util.HashMap;
 
@@ -181,7 +181,7 @@ public class AdController {
         public void onRewardedAdShow() {
             Log.d("TAG", "onRewardedAdShow");
             DisplayUtils.setShowingAdType(3); // 3 激励
-            AppUtils.recordAdShow((Activity) context, 3);
+            AppUtils.preloadAd((Activity) context, 3);
             if (loadingDialog != null) {
                 loadingDialog.dialog.dismiss();
             }
@@ -262,7 +262,7 @@ public class AdController {
         public void onRewardedAdShow() {
             Log.d("TAG", "onRewardedAdShow---play again");
             DisplayUtils.setShowingAdType(3); // 3 激励
-            AppUtils.recordAdShow((Activity) context, 3);
+            AppUtils.preloadAd((Activity) context, 3);
             RewardAdLoader loader = rewardLoader;
             if (loader != null && loader.manager != null && loader.manager.rewardAd != null) {
                 GMAdEcpmInfo showEcpm = loader.manager.rewardAd.getShowEcpm();
@@ -302,12 +302,12 @@ public class AdController {
         View toastView = LayoutInflater.from(adController.context).inflate(R.layout.dialog_report_toast, null);
         RelativeLayout relativeLayout = toastView.findViewById(R.id.layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DisplayUtils.getScreenWidth(adController.context) - DisplayUtils.dp2px(adController.context, 122.0f), // 宽度
-                DisplayUtils.dp2px(adController.context, 58.0f)   // 高度
+                DisplayUtils.getScreenWidth(adController.context) - DisplayUtils.dpToPx(adController.context, 122.0f), // 宽度
+                DisplayUtils.dpToPx(adController.context, 58.0f)   // 高度
         );
         relativeLayout.setLayoutParams(params);
         adController.toast = new Toast(adController.context.getApplicationContext());
-        adController.toast.setGravity(Gravity.TOP, 0, DisplayUtils.dp2px(adController.context, 90.0f)); // 设置toast位置
+        adController.toast.setGravity(Gravity.TOP, 0, DisplayUtils.dpToPx(adController.context, 90.0f)); // 设置toast位置
         adController.toast.setView(toastView);
         adController.toast.setDuration(3500);
         adController.toast.show();

@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListene
 import com.dordevan.yijian.MyApplication;
 import com.dordevan.yijian.utils.AppUtils;
 
-import helper.DisplayUtils;
+import request.DisplayUtils;
 
 /**
  * Relays interstitial events to the AdController. context must be an Activity.
@@ -26,9 +26,9 @@ public class InterstitialAdListener implements GMInterstitialFullAdListener {
     @Override
     public void onInterstitialFullShow() {
         Log.d("AD_INner", "onInterstitialFullShow");
-        // Display type 4 is interstitial, but recordAdShow is passed 2 for the same event.
+        // Display type 4 is interstitial, but preloadAd is passed 2 for the same event.
         DisplayUtils.setShowingAdType(4); // 4 插屏
-        AppUtils.recordAdShow((Activity) adController.context, 2);
+        AppUtils.preloadAd((Activity) adController.context, 2);
         // This counter is what loadInterstitialAd's limit of 2 checks against.
         MyApplication.interstitialCount++;
 

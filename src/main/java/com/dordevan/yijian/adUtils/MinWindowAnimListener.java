@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import common.DisplayUtils;
+import request.DisplayUtils;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.dordevan.yijian.ui.SplashAdListenerAdapter;
@@ -41,7 +41,7 @@ public class MinWindowAnimListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         if (listener != null) {
             // the listener does nothing with this value on start
-            int minWindowStartY = splashAd.startY;
+            int animDuration = splashAd.animDuration;
             Objects.requireNonNull((SplashAdListenerAdapter) listener);
         }
     }
@@ -64,7 +64,7 @@ public class MinWindowAnimListener implements Animator.AnimatorListener {
         float translationY = startY - startLocation[1] + offsets[1];
         // -1 is MATCH_PARENT for both width and height, so the ad fills the window.
         minWindowLayout.addView(adView, -1, -1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(splashAd.width, splashAd.height);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(splashAd.minWindowWidth, splashAd.minWindowHeight);
         container.addView(minWindowLayout, layoutParams);
         minWindowLayout.setTranslationX(translationX);
         minWindowLayout.setTranslationY(translationY);

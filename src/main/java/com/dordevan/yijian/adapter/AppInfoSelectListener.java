@@ -31,7 +31,7 @@ public class AppInfoSelectListener implements View.OnClickListener {
             holder.getView(R.id.iv_select).setSelected(true);
         }
         if (adapter.selectListener != null) {
-            adapter.selectListener.onItemSelect(position, holder.getView(R.id.iv_select));
+            adapter.selectListener.onItemChildClick(position, holder.getView(R.id.iv_select));
         }
     }
 }

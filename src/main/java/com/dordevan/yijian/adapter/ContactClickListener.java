@@ -31,11 +31,11 @@ public class ContactClickListener implements View.OnClickListener {
         }
         ArrayList<String> numbers = info.getNumbers();
         if (numbers == null || numbers.isEmpty()) {
-            AppUtils.showToast(adapter.context, "\u7535\u8bdd\u53f7\u7801\u6709\u8bef\uff01");
+            AppUtils.showPrimaryToast(adapter.context, "\u7535\u8bdd\u53f7\u7801\u6709\u8bef\uff01");
         } else {
             String number = numbers.get(0);
             if (TextUtils.isEmpty(number)) {
-                AppUtils.showToast(adapter.context, "\u7535\u8bdd\u53f7\u7801\u6709\u8bef\uff01");
+                AppUtils.showPrimaryToast(adapter.context, "\u7535\u8bdd\u53f7\u7801\u6709\u8bef\uff01");
             } else {
                 // DIAL opens the dialer with the number filled in and does not place the call.
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));

@@ -30,7 +30,7 @@ public class ContactSelectListener implements View.OnClickListener {
             holder.getView(R.id.iv_select).setSelected(true);
         }
         if (adapter.selectListener != null) {
-            adapter.selectListener.onItemSelect(position, holder.getView(R.id.iv_select));
+            adapter.selectListener.onItemChildClick(position, holder.getView(R.id.iv_select));
         }
     }
 }

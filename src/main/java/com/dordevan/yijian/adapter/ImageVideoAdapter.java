@@ -36,9 +36,9 @@ public class ImageVideoAdapter extends BaseQuickAdapter {
         holder.getView(R.id.tv_time).setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         holder.getView(R.id.iv_select).setSelected(selectedPositions.contains(position));
         holder.setVisible(R.id.iv_select, selectable);
-        com.bumptech.glide.b.d(context).j(fileInfo.getPath())
-                .a(new com.bumptech.glide.request.g().p(com.bumptech.glide.load.resource.bitmap.l.c, new com.bumptech.glide.load.resource.bitmap.i()).i(com.svkj.basemvvm.R.color.load_img_bg).e(com.svkj.basemvvm.R.color.load_img_bg).j(com.bumptech.glide.f.HIGH).d(com.bumptech.glide.load.engine.k.a_4).l(com.bumptech.glide.load.resource.gif.h.b_3, true).o(new ImageTransformation(9), true))
-                .y(((ImageView) holder.getView(R.id.iv_img_head)));
+        com.bumptech.glide.Glide.with(context).load(fileInfo.getPath())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(com.svkj.basemvvm.R.color.load_img_bg).error(com.svkj.basemvvm.R.color.load_img_bg).priority(com.bumptech.glide.Priority.HIGH).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().transform(new ImageTransformation(9)))
+                .into(((ImageView) holder.getView(R.id.iv_img_head)));
         holder.itemView.setOnClickListener(new ImageVideoClickListener(this, position, fileInfo));
         holder.getView(R.id.iv_select).setOnClickListener(new ImageVideoSelectListener(this, position, holder));
     }

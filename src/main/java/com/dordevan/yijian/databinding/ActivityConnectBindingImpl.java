@@ -10,7 +10,7 @@ import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
  * Binding for the connect screen: shows one of two panels depending on viewModel.transferring and
- * routes the divider click to viewModel.command.
+ * routes the divider click to viewModel.backCommand.
  */
 public class ActivityConnectBindingImpl extends ActivityConnectBinding  {
 
@@ -187,8 +187,8 @@ public class ActivityConnectBindingImpl extends ActivityConnectBinding  {
 
 
                     if (viewModel != null) {
-                        // read viewModel.command
-                        ViewModelCommand = viewModel.command;
+                        // read viewModel.backCommand
+                        ViewModelCommand = viewModel.backCommand;
                     }
             }
         }

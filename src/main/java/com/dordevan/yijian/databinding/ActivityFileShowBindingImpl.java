@@ -10,7 +10,7 @@ import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
  * Binding for the file show screen; its only expression wires the divider click to
- * viewModel.command.
+ * viewModel.backCommand.
  */
 public class ActivityFileShowBindingImpl extends ActivityFileShowBinding  {
 
@@ -110,8 +110,8 @@ public class ActivityFileShowBindingImpl extends ActivityFileShowBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.command
-                    ViewModelCommand = viewModel.command;
+                    // read viewModel.backCommand
+                    ViewModelCommand = viewModel.backCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,7 +10,7 @@ import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
  * Binding for the test connect screen; its only expression wires the divider click to
- * viewModel.command.
+ * viewModel.backCommand.
  */
 public class ActivityMyOtherTestConnectBindingImpl extends ActivityMyOtherTestConnectBinding  {
 
@@ -112,8 +112,8 @@ public class ActivityMyOtherTestConnectBindingImpl extends ActivityMyOtherTestCo
 
 
                 if (viewModel != null) {
-                    // read viewModel.command
-                    ViewModelCommand = viewModel.command;
+                    // read viewModel.backCommand
+                    ViewModelCommand = viewModel.backCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

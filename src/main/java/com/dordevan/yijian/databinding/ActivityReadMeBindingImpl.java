@@ -10,7 +10,7 @@ import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
  * Binding for the read-me screen; its only expression wires the divider click to
- * viewModel.command.
+ * viewModel.backCommand.
  */
 public class ActivityReadMeBindingImpl extends ActivityReadMeBinding  {
 
@@ -116,8 +116,8 @@ public class ActivityReadMeBindingImpl extends ActivityReadMeBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.command
-                    ViewModelCommand = viewModel.command;
+                    // read viewModel.backCommand
+                    ViewModelCommand = viewModel.backCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the two tabs to viewModel.mode. Bits: 0x1 mode changed, 0x2 viewModel replaced, 0x4 full
+ * Binds the two tabs to viewModel.modeData. Bits: 0x1 mode changed, 0x2 viewModel replaced, 0x4 full
  * invalidate.
  */
 public class FragmentRecordBindingImpl extends FragmentRecordBinding {
@@ -87,7 +87,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // the only observed field is viewModel.mode
+                // the only observed field is viewModel.modeData
                 androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDMode = (androidx.lifecycle.MutableLiveData<java.lang.Integer>) object;
                 return onChangeViewModelDMode(fieldId);
         }
@@ -128,22 +128,22 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
                     tabRightCommand = viewModel.tabRightCommand;
                     // read viewModel.tabLeftCommand
                     tabLeftCommand = viewModel.tabLeftCommand;
-                    // read viewModel.mode
-                    viewModelDMode = viewModel.mode;
+                    // read viewModel.modeData
+                    viewModelDMode = viewModel.modeData;
                 }
                 // Registering with null when viewModel or mode is absent removes the old observer.
                 updateLiveDataRegistration(0, viewModelDMode);
 
 
                 if (viewModelDMode != null) {
-                    // read viewModel.mode.getValue()
+                    // read viewModel.modeData.getValue()
                     viewModelDModeGet = viewModelDMode.getValue();
                 }
 
 
-                // read viewModel.mode.getValue() == 0
+                // read viewModel.modeData.getValue() == 0
                 viewModelDModeInt0 = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelDModeGet) == 0);
-                // read viewModel.mode.getValue() == 1
+                // read viewModel.modeData.getValue() == 1
                 viewModelDModeInt1 = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelDModeGet) == 1);
         }
         // Selection reruns on mode changes (0x1), so tab state tracks every LiveData update.
@@ -161,7 +161,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.mode
+        flag 0 (0x1L): viewModel.modeData
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

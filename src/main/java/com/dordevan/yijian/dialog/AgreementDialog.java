@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dordevan.yijian.interceptors.ActionCallback;
-import com.qq.e.R;
+import com.dordevan.yijian.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -64,7 +64,7 @@ public class CoinRewardDialog {
             public void onClick(View v) {
                 // Counts at 0 or below show a toast and keep the dialog open.
                 if (drawCount <= 0) {
-                    AppUtils.showToast(context, "今天的奖励次数已用完，请明天再来哦~");
+                    AppUtils.showPrimaryToast(context, "今天的奖励次数已用完，请明天再来哦~");
                     return;
                 }
                 if (callback != null) {

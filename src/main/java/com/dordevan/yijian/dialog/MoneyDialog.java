@@ -44,7 +44,7 @@ public class MoneyDialog {
         ProgressBar progressBar = contentView.findViewById(2131231981);
         textView.setText(MyApplication.getUserInfo().getCurrentMoney() + "");
         // Remaining amount is 100 minus current money, e.g. 42.5 shows "57.5元".
-        textView2.setText(AppUtils.subtract(100.0, MyApplication.getUserInfo().getCurrentMoney()) + "元");
+        textView2.setText(AppUtils.subtractPrecise(100.0, MyApplication.getUserInfo().getCurrentMoney()) + "元");
         // At exactly 0 or 100 the remaining text is hidden; other values show it.
         if (MyApplication.getUserInfo().getCurrentMoney() == 0 ||
                 MyApplication.getUserInfo().getCurrentMoney() == 100) {

@@ -39,7 +39,7 @@ public class PrizeDialog {
 
         TextView textView = contentView.findViewById(2131232298);
         // Amount shown is 100 minus sign money, e.g. sign money 30.5 shows "69.5元".
-        textView.setText(AppUtils.subtract(100.0, MyApplication.getUserInfo().getSignMoney()) + "元");
+        textView.setText(AppUtils.subtractPrecise(100.0, MyApplication.getUserInfo().getSignMoney()) + "元");
         View confirmButton = contentView.findViewById(2131232299);
         confirmButton.setOnClickListener(new PrizeDrawListener(this));
         View quitButton = contentView.findViewById(2131232234);

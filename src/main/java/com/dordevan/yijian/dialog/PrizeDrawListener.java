@@ -17,7 +17,7 @@ public class PrizeDrawListener implements View.OnClickListener {
     public void onClick(View v) {
         // Counts below zero are treated like zero.
         if (owner.count <= 0) {
-            AppUtils.showToast(owner.context, "今天的奖励次数已用完，请明天再来哦~");
+            AppUtils.showPrimaryToast(owner.context, "今天的奖励次数已用完，请明天再来哦~");
             return;
         }
         if (owner.callback != null) {

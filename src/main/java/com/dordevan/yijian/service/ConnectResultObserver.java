@@ -35,7 +35,7 @@ public class ConnectResultObserver implements Observer<Integer> {
             intent.putExtra("isSend",false);
             service.sendBroadcast(intent);
         }else{
-            AppUtils.showToast(service.context,"请确保和发送文件的手机连接同一个WIFI！");
+            AppUtils.showPrimaryToast(service.context,"请确保和发送文件的手机连接同一个WIFI！");
         }
     }
 

@@ -40,7 +40,7 @@ public class ReceiverResponseObserver implements Observer {
                     JSONArray jsonArray = jo.getJSONArray("data");
                     if (jsonArray != null) {
                         for (int i=0;i<jsonArray.length();i++){
-                            MyAppInfo appInfo = AppUtils.fromJson(jsonArray.get(i).toString(), MyAppInfo.class);
+                            MyAppInfo appInfo = AppUtils.fromJson2(jsonArray.get(i).toString(), MyAppInfo.class);
                             appArrayList.add(appInfo);
                         }
                         ConfigUtils.recordApps(receiver.context, false, transferType, appArrayList);
@@ -54,7 +54,7 @@ public class ReceiverResponseObserver implements Observer {
                     JSONArray jsonArray = jo.getJSONArray("data");
                     if (jsonArray != null) {
                         for (int i=0;i<jsonArray.length();i++){
-                            ContactInfo contactInfo = AppUtils.fromJson(jsonArray.get(i).toString(), ContactInfo.class);
+                            ContactInfo contactInfo = AppUtils.fromJson2(jsonArray.get(i).toString(), ContactInfo.class);
                             contactArrayList.add(contactInfo);
                         }
                         ConfigUtils.recordContacts(receiver.context, false, transferType, contactArrayList);

@@ -137,11 +137,11 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                     System.out.println("获取扫描通知结果："+serverUrl);
                     if (TextUtils.isEmpty(serverUrl)) {
                         System.out.println("客户端接识别的服务端IP为null");
-                        AppUtils.showToast(ReceiverService.this, "还未连接发送端");
+                        AppUtils.showPrimaryToast(ReceiverService.this, "还未连接发送端");
                         return;
                     }
                     // 发起链接请求
-                    String localIp = NetworkUtils.getLocalIp(ReceiverService.this);
+                    String localIp = NetworkUtils.getLocalIpAddress(ReceiverService.this);
                     Observable.create(new ConnectRequest(ReceiverService.this, localIp))
                             .subscribeOn(Schedulers.io())               //在IO线程进行网络请求,对应下方Subscriber
                             .observeOn(AndroidSchedulers.mainThread())  //回到主线程去处理请求结果,对应上方Subscriber
@@ -319,7 +319,7 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                 });
         } else if (TextUtils.isEmpty(serverUrl)) {
             System.out.println("客户端接识别的服务端IP为null");
-            AppUtils.showToast(ReceiverService.this, "还未连接发送端");
+            AppUtils.showPrimaryToast(ReceiverService.this, "还未连接发送端");
         } else {
             Observable.create(new FileDetailsSource(ReceiverService.this, transferType))
                     .subscribeOn(Schedulers.io())                   // 在IO线程进行网络请求，对应下方 Subscriber

@@ -17,14 +17,12 @@ import com.dordevan.yijian.bean.MyAppInfo;
 import com.dordevan.yijian.utils.AppUtils;
 import com.dordevan.yijian.utils.ConfigUtils;
 import com.dordevan.yijian.utils.HttpRequest;
-import com.koushikdutta.async.AsyncServerSocket;
 import com.koushikdutta.async.http.Multimap;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponseImpl;
 import com.koushikdutta.async.http.server.HttpServerRequestCallback;
-import com.koushikdutta.async.http.server.a$a$a;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,12 +67,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
         if (fileReceiver != null)
             unregisterReceiver(fileReceiver);
         if(httpServer != null){
-            ArrayList<AsyncServerSocket> listeners = httpServer.mListeners;
-            if (listeners != null) {
-                for (AsyncServerSocket session : listeners) {
-                    session.stop();
-                }
-            }
+            httpServer.stop();
         }
     }
 
@@ -86,18 +79,18 @@ public class SendService extends Service implements HttpServerRequestCallback {
     // 实现HttpServerRequestCallback的onRequest，处理接收端的各项请求
     @Override
     public void onRequest(final AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
-        String path = ((a$a$a) request).p;
+        String path = request.getPath();
         System.out.println("客户端请求连接path:"+path);
         if (path.contains("/connect")){
             Uri uri = Uri.parse(path);
             System.out.println("客户端请求连接path:"+path);
-            Multimap multimap = ((a$a$a) request).o();
+            Multimap multimap = request.getQuery();
             System.out.println("onRequest:Multimap= " + multimap.getString("ip"));
             // 这边需要对解析得来的ip地址校验格式
             receiverUrl = "http://" + multimap.getString("ip") +":" +port;
             HashMap<String, Object> result = new HashMap<>();
             result.put("code", 0);
-            String resultString = AppUtils.toJson(result);
+            String resultString = AppUtils.toJson2(result);
             ((AsyncHttpServerResponseImpl) response).send(resultString);
 
             Intent intent = new Intent("CONNECT_SUCCESS");
@@ -113,11 +106,11 @@ public class SendService extends Service implements HttpServerRequestCallback {
             params.put("3", toFileBeans(type3Files));
             params.put("4", appInfos == null ? 0 : appInfos.size());
             params.put("5", contacts == null ? 0 : contacts.size());
-            String resultString = AppUtils.toJson(params);
+            String resultString = AppUtils.toJson2(params);
             ((AsyncHttpServerResponseImpl) response).send(resultString);
         } else if (path.contains("/getFileDetails")) {
             // 获取某个类型的某个文件
-            Multimap multimap = ((a$a$a) request).o();
+            Multimap multimap = request.getQuery();
             int transferType = Integer.parseInt(multimap.getString("type"));
             int index = Integer.parseInt(multimap.getString("index"));
             Intent intent = new Intent("SEND_BROAD");
@@ -171,7 +164,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     if (appInfos != null) {
                         HashMap<String, Object> result = new HashMap<>();
                         result.put("data", appInfos);
-                        String resultString = AppUtils.toJson(result);
+                        String resultString = AppUtils.toJson2(result);
                         ((AsyncHttpServerResponseImpl) response).send(resultString);
                         int progress = 100;
                         intent.putExtra("SEND_FILE_PROGRESS", progress);
@@ -183,7 +176,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     if (contacts != null) {
                         HashMap<String, Object> result = new HashMap<>();
                         result.put("data", contacts);
-                        String resultString = AppUtils.toJson(result);
+                        String resultString = AppUtils.toJson2(result);
                         ((AsyncHttpServerResponseImpl) response).send(resultString);
 
                         int progress = 100;
@@ -236,7 +229,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     contacts = (ArrayList<ContactInfo>) intent.getExtras().get("data");
                     if (TextUtils.isEmpty(receiverUrl)) {
                         System.out.println("服务器端接收到的客户端IP为null");
-                        AppUtils.showToast(SendService.this, "还未连接接收端");
+                        AppUtils.showPrimaryToast(SendService.this, "还未连接接收端");
                         return;
                     }
                     new Thread(new ReadyNotifier(SendService.this)).start();

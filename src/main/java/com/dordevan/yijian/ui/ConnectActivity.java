@@ -21,29 +21,29 @@ import com.svkj.basemvvm.base.MvvmActivity;
  */
 public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, ConnectViewModel> {
     @Override
-    public int p() {
+    public int getBindingVariable() {
         return 3;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         //返回页面id
 
         return R.layout.activity_connect;
     }
 
     @Override
-    public ConnectViewModel q() {
+    public ConnectViewModel createViewModel() {
         //返回ViewModel对象
-        return r(ConnectViewModel.class);
+        return obtainViewModel(ConnectViewModel.class);
     }
 
     @Override
-    public void l() {
+    public void initListener() {
     }
 
     @Override
-    public void m() {
+    public void initView() {
         //逻辑开始，可在此进行相关数据初始化操作等
         receiver = new ConnectUserReceiver();
         // These three actions must match the ones the transfer code broadcasts, or the screen
@@ -64,8 +64,8 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
         if (getIntent().getExtras()!=null){
            //是否时发送端
             if (getIntent().getExtras().getBoolean("isSend")){
-                ((ActivityConnectBinding)A).root.setBackgroundColor(Color.parseColor("#BCD5FF"));
-                ((ActivityConnectBinding)A).tipText.setText("连接成功,可以返回上一级页面发送文件了！");
+                ((ActivityConnectBinding)binding).root.setBackgroundColor(Color.parseColor("#BCD5FF"));
+                ((ActivityConnectBinding)binding).tipText.setText("连接成功,可以返回上一级页面发送文件了！");
             }
 
             // A missing flag defaults to false, so the dialog only appears when the opener sets
@@ -82,10 +82,10 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
 
 
         //监听传输状态，进行画面展示
-        q().transferring.observe(this, new Observer<Boolean>() {
+        createViewModel().transferring.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean transferrinig) {
-                ((ActivityConnectBinding)A).statusText
+                ((ActivityConnectBinding)binding).statusText
                         .setText(transferrinig?"传输中":"新旧手机连接成功");
             }
         });
@@ -93,7 +93,7 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
 
 
     @Override
-    public boolean h() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -116,18 +116,18 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
                     // A missing progress extra reads as 0, which shows 0%.
                     int progress = intent.getExtras().getInt("SEND_FILE_PROGRESS");
 
-                    String title = AppUtils.getTitleForType(type);
+                    String title = AppUtils.getFileTypeName(type);
                     // setValue must run on the main thread, and the onReceive of a dynamically
                     // registered receiver runs there by default.
-                    q().transferring.setValue(true);
-                    ((ActivityConnectBinding)A).progressText.setText(title+"传输中..."+progress+"%");
-                    ((ActivityConnectBinding)A).statusText.setText("传输中");
-                    ((ActivityConnectBinding)A).tipText.setText("请不要离开当前页面或切换网络，保持屏幕亮屏");
+                    createViewModel().transferring.setValue(true);
+                    ((ActivityConnectBinding)binding).progressText.setText(title+"传输中..."+progress+"%");
+                    ((ActivityConnectBinding)binding).statusText.setText("传输中");
+                    ((ActivityConnectBinding)binding).tipText.setText("请不要离开当前页面或切换网络，保持屏幕亮屏");
                 }
             }else if ("RECEIVER_FINISH".equals(action)){
                 //接收完成
-                ((ActivityConnectBinding)A).statusText.setText("传输完成");
-                ((ActivityConnectBinding)A).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
+                ((ActivityConnectBinding)binding).statusText.setText("传输完成");
+                ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输完成，更新界面
                 new ResultDialog(ConnectActivity.this, true, new ResultDialog.ResultCallback() {
                     @Override
@@ -136,8 +136,8 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
                 });
             }else if ("RECEIVER_ERROR".equals(action)){
                 //接收失败
-                ((ActivityConnectBinding)A).statusText.setText("传输失败");
-                ((ActivityConnectBinding)A).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
+                ((ActivityConnectBinding)binding).statusText.setText("传输失败");
+                ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输失败，更新界面
                 new ResultDialog(ConnectActivity.this, false, new ResultDialog.ResultCallback() {
                     @Override

@@ -39,6 +39,8 @@ import com.dordevan.yijian.adUtils.SplashAdLayout;
 import com.dordevan.yijian.bean.EB_BackToFront;
 import com.dordevan.yijian.bean.LoginInfo;
 import com.dordevan.yijian.bean.MyAppServerConfigInfo;
+import com.dordevan.yijian.dialog.AgreementDialog;
+import com.dordevan.yijian.interceptors.ActionCallback;
 import com.dordevan.yijian.net.ApiClientHolder;
 import com.dordevan.yijian.net.ApiService;
 import com.dordevan.yijian.net.ServiceFactory;
@@ -53,7 +55,7 @@ import com.svkj.lib_track.TrackManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import toolkit.DisplayUtils;
+import request.DisplayUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -124,7 +126,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             backToFront = getIntent().getBooleanExtra(BACK_TO_FRONT, false);
         }
         // The backToFront path skips the network check and login and only replays the ad. Without
-        // privacy consent and not backToFront, nothing starts here.
+        // privacy consent and not backToFront, the consent dialog comes first.
         if (backToFront) {
             serverConfig = ConfigUtils.getServerConfig(this);
             if (serverConfig != null && serverConfig.canShowScreenAD() && GMMediationAdSdk.configLoadSuccess()) {
@@ -134,6 +136,17 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             }
         } else if (ConfigUtils.isPrivacyAgreed(this)){
             checkNetworkAndStart();
+        } else {
+            new AgreementDialog(this, new ActionCallback() {
+                @Override
+                public void onConfirm() {
+                    checkNetworkAndStart();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
         }
     }
 
@@ -156,7 +169,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             // Only a connected Wi-Fi or mobile network counts. Any other connected type stays
             // NO_NET and stops the start the same way as having no connection.
             if (netState == NetworkState.NO_NET) {
-                AppUtils.showToast(HomeSplashActivity.this, "当前无网络，请检查网络状态！");
+                AppUtils.showPrimaryToast(HomeSplashActivity.this, "当前无网络，请检查网络状态！");
                 return;
             }
 
@@ -193,7 +206,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         // display. The load times out after 3000 ms.
         GMAdSlotSplash gmAdSlotSplash = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(context),
-                        context.getResources().getDisplayMetrics().heightPixels + DisplayUtils.dp2px(context,
+                        context.getResources().getDisplayMetrics().heightPixels + DisplayUtils.dpToPx(context,
                                 40.0f)).setSplashPreLoad(true).setMuted(false)
                 .setVolume(1f).setTimeOut(3000)
                 .setSplashButtonType(1).setDownloadType(1)
@@ -212,9 +225,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         public void onAdDismiss() {
             Log.d(LOG_TAG, "onAdDismiss");
             if (splashMode == 2) {
-                AppUtils.onSplashAdClosed(HomeSplashActivity.this, 1);
+                AppUtils.preloadAd(HomeSplashActivity.this, 1);
             } else {
-                AppUtils.onSplashAdClosed(HomeSplashActivity.this, 0);
+                AppUtils.preloadAd(HomeSplashActivity.this, 0);
             }
             // After a click the ad may dismiss while the landing page covers this activity. In
             // that case finishing is put off to onResume, which calls finishSplash once the user
@@ -229,7 +242,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         @Override
         public void onAdShow() {
             adShowing = true;
-            DisplayUtils.updateAdState(0);
+            DisplayUtils.setShowingAdType(0);
 
             GMSplashAd ad = splashAd;
             if (ad == null) {
@@ -256,9 +269,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             // splashMode 2 is reported as closing type 1 and every other mode as type 0. The same
             // mapping is used in onAdDismiss.
             if (splashMode == 2) {
-                AppUtils.onSplashAdClosed(HomeSplashActivity.this, 1);
+                AppUtils.preloadAd(HomeSplashActivity.this, 1);
             } else {
-                AppUtils.onSplashAdClosed(HomeSplashActivity.this, 0);
+                AppUtils.preloadAd(HomeSplashActivity.this, 0);
             }
             finishSplash();
         }
@@ -323,8 +336,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                             && !minWindowAd.showWindowDirect(splashAdLayout.windowRect, splashAdLayout.windowListener)) {
                         int[] minWindowSize = minWindowAd.getMinWindowSize();
                         if (minWindowSize != null && minWindowSize.length >= 2) {
-                            splashAdLayout.minWindowWidth = DisplayUtils.dp2px(MyApplication.getContext(), minWindowSize[0]);
-                            splashAdLayout.minWindowHeight = DisplayUtils.dp2px(MyApplication.getContext(), minWindowSize[1]);
+                            splashAdLayout.minWindowWidth = DisplayUtils.dpToPx(MyApplication.getAppContext(), minWindowSize[0]);
+                            splashAdLayout.minWindowHeight = DisplayUtils.dpToPx(MyApplication.getAppContext(), minWindowSize[1]);
                         }
                         int[] location = new int[2];
                         minWindowView.getLocationOnScreen(location);
@@ -432,7 +445,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 splashAdContentView.getLocationOnScreen(splashAdLayout.splashViewLocation);
                 splashAdLayout.decorWidth = adParentView.getWidth();
                 splashAdLayout.decorHeight = adParentView.getHeight();
-                splashAdLayout.prepareMinWindow(MyApplication.getContext());
+                splashAdLayout.prepareMinWindow(MyApplication.getAppContext());
             }
         }
 
@@ -526,8 +539,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         if (TextUtils.isEmpty(ConfigUtils.getToken(this))) {
             final RequestCallback callback = new RequestCallback() {
                 @Override
-                public void onFailure(String msg, String code, String msgTip) {
-                    AppUtils.showToast(HomeSplashActivity.this, "请先检查网络");
+                public void onError(String msg, String code, String msgTip) {
+                    AppUtils.showPrimaryToast(HomeSplashActivity.this, "请先检查网络");
                     new Handler().postDelayed(progressRunnable, 30);
                 }
 
@@ -545,15 +558,15 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
 
             Map<String, String> params = new HashMap<>();
             params.put("channel", "2");
-            params.put("codeVersion", DeviceUtils.getVersionName(MyApplication.getContext()));
+            params.put("codeVersion", DeviceUtils.getVersionName(MyApplication.getAppContext()));
             // deviceId is chosen in this order: OAID, then IMEI, then a random id stored once in
             // preferences and reused on later calls.
             if (!TextUtils.isEmpty(MyApplication.oaid)) {
                 params.put("deviceId", MyApplication.oaid);
-            } else if (!TextUtils.isEmpty(DeviceUtils.getImei(MyApplication.getContext()))) {
-                params.put("deviceId", DeviceUtils.getImei(MyApplication.getContext()));
+            } else if (!TextUtils.isEmpty(DeviceUtils.getImei(MyApplication.getAppContext()))) {
+                params.put("deviceId", DeviceUtils.getImei(MyApplication.getAppContext()));
             } else {
-                Context context = MyApplication.getContext();
+                Context context = MyApplication.getAppContext();
                 String albumPath = AlbumPaths.path;
                 String randomId;
                 if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_Account_DATA", 0)
@@ -575,13 +588,13 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 }
                 params.put("deviceId", randomId);
             }
-            params.put("imei", DeviceUtils.getImei(MyApplication.getContext()));
+            params.put("imei", DeviceUtils.getImei(MyApplication.getAppContext()));
             params.put("oaid", MyApplication.oaid);
             params.put("phoneNo", "");
             params.put("position", "");
-            DisplayUtils.subscribe(((ApiService) ServiceFactory.holder.getService())
+            DisplayUtils.requestObject(((ApiService) ServiceFactory.holder.getService())
                             .login(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),
-                                    AppUtils.toJson(params))),
+                                    AppUtils.toJson2(params))),
                     callback, String.class);
         } else {
             initSdk(this);
@@ -601,9 +614,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         if (bean == null) {
             return;
         }
-        LoginInfo login = AppUtils.fromJson(bean, LoginInfo.class);
+        LoginInfo login = AppUtils.fromJson2(bean, LoginInfo.class);
 
-        Context context = MyApplication.getContext();
+        Context context = MyApplication.getAppContext();
         String authorization = login.getAuthorization();
         // commit writes synchronously, so the token and userId are on disk before initSdk runs.
         SharedPreferences.Editor tokenEditor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
@@ -613,11 +626,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         SharedPreferences.Editor userEditor = MyApplication.appContext.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
         userEditor.putString("userId", userId);
         userEditor.commit();
-        System.out.println("bean:" + AppUtils.toJson(login));
+        System.out.println("bean:" + AppUtils.toJson2(login));
         initSdk(this);
     }
 
     public static void initSdk(final HomeSplashActivity splashActivity) {
-        DisplayUtils.requestUserInfo(MyApplication.getApp(), new SplashUserInfoCallback(splashActivity));
+        DisplayUtils.requestUserInfo(ConfigUtils.getUserId(MyApplication.getApp()), new SplashUserInfoCallback(splashActivity));
     }
 }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import request.RequestHelper;
+import request.DisplayUtils;
 
 public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivityViewModel> {
 
@@ -74,7 +74,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             } else {
                 // Switches to tab 2 (the record tab) before opening the connect screen, so that
                 // tab is showing on return.
-                getViewModel().tabIndex.setValue(2);
+                createViewModel().tabIndex.setValue(2);
                 startActivity(new Intent(MainActivity.this, ConnectActivity.class)
                         .putExtra("isSend", false)
                         .putExtra("isFromMain", true));
@@ -121,14 +121,14 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         registerReceiver(connectStatusReceiver, filter);
         EventBus.getDefault().register(this);
         // Read once at start; the count is not refreshed while the activity lives.
-        todayAdCount = MyApplication.getAppData().getTodayCorrectAdCount();
+        todayAdCount = MyApplication.getUserInfo().getTodayCorrectAdCount();
 
         System.out.println("onCreate=============");
         //初始化Fragment要用到的东西;
         fragmentManager = getSupportFragmentManager(); //Fragment管理器;
 
         //页面跳转
-        getViewModel().tabIndex.observe(this, new Observer() {
+        createViewModel().tabIndex.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 showFragment(((Integer) o));
@@ -158,7 +158,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             editor.commit();
         }
 
-        ((ActivityMainBinding) binding).navIcon.setVisibility(ConfigUtils.getConfig(this).getShowSign() == 0 ? View.VISIBLE : View.GONE);
+        ((ActivityMainBinding) binding).navIcon.setVisibility(ConfigUtils.getServerConfig(this).getShowSign() == 0 ? View.VISIBLE : View.GONE);
         // The pulse runs only while the icon is shown. The two listeners hand each animation to
         // the other, so it keeps shrinking to 90% and growing back every 500 ms until the view is
         // detached.
@@ -175,7 +175,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         }
 
         // The reward popup appears only when popups are not disabled and the config flag is 0.
-        if (!ConfigUtils.isPopupDisabled(this) && ConfigUtils.getConfig(this).getShowBounced() == 0) {
+        if (!ConfigUtils.isPopupDisabled(this) && ConfigUtils.getServerConfig(this).getShowBounced() == 0) {
             new RewardPopupDialog(MainActivity.this, new ActionCallback() {
                 @Override
                 public void onConfirm() {
@@ -221,16 +221,43 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
     public static void requestSeeVideo(MainActivity seeVideoActivity) {
         Objects.requireNonNull(seeVideoActivity);
         MainSeeVideoCallback callback = new MainSeeVideoCallback(seeVideoActivity);
-        RequestHelper.subscribe(ApiClientHolder.getInstance().seeVideo(), callback, SeeVideoResult.class);
+        DisplayUtils.requestObject(ApiClientHolder.getInstance().seeVideo(), callback, SeeVideoResult.class);
+    }
+
+    /**
+     * A click that came from an ad runs a rewarded video, credited like the popup's, at most once
+     * every 3 s.
+     */
+    public void handleAdClick() {
+        if (System.currentTimeMillis() - lastActionTime < 3000) {
+            return;
+        }
+        lastActionTime = System.currentTimeMillis();
+        AdController adController = new AdController(this);
+        adController.callback = new ResultCallback() {
+            @Override
+            public void success() {
+                requestSeeVideo(MainActivity.this);
+            }
+
+            @Override
+            public void error() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+        };
+        adController.loadRewardAd();
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         return 7;
     }
 
     @Override
-    public MainActivityViewModel getViewModel() {
+    public MainActivityViewModel createViewModel() {
         return obtainViewModel(MainActivityViewModel.class);
     }
 
@@ -256,7 +283,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 requestPermissions(permissions, 0);
             } else {
                 new com.google.zxing.integration.android.IntentIntegrator(this)
-                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES) // 扫描类型
+                        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE) // 扫描类型
                         .setPrompt("请对准二维码") // 提示信息
                         .setOrientationLocked(true)
                         .setCameraId(0)            // 0:后置摄像头，1：前置摄像头
@@ -266,7 +293,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                         .initiateScan();
             }
         } else {
-            new IntentIntegrator(this).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+            new IntentIntegrator(this).setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                     .setPrompt("请对准二维码")
                     .setOrientationLocked(true)
                     .setCameraId(0)
@@ -350,7 +377,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 if (isScanPending) {
                     isScanPending = false;
                     new com.google.zxing.integration.android.IntentIntegrator(this)
-                            .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES) // 扫描类型
+                            .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE) // 扫描类型
                             .setPrompt("请对准二维码") // 提示信息
                             .setCameraId(0)             // 0:后置摄像头，1：前置摄像头
                             .setOrientationLocked(true)
@@ -423,14 +450,14 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back from any other tab first returns to the home tab instead of leaving.
             if (currentFragment != homeFragment) {
-                getViewModel().tabIndex.setValue(DEFAULT_TAB);
+                createViewModel().tabIndex.setValue(DEFAULT_TAB);
                 return true;
             }
             // A second back press within 2000 ms of the first finishes the activity; otherwise a
             // toast asks for another press.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 lastBackPressTime = System.currentTimeMillis();
-                AppUtils.showToast(MainActivity.this, "再点一次退出应用");
+                AppUtils.showPrimaryToast(MainActivity.this, "再点一次退出应用");
                 return true;
             }
             finish();

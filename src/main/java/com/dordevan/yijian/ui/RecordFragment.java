@@ -122,12 +122,12 @@ public class RecordFragment extends MvvmFragment {
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         return 9;
     }
 
     @Override
-    public BaseViewModel getViewModel() {
+    public BaseViewModel createViewModel() {
         return (RecordViewModel) obtainViewModel(RecordViewModel.class);
     }
 

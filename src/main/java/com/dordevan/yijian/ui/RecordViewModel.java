@@ -15,8 +15,8 @@ import com.svkj.basemvvm.binding.command.BindingCommand;
 public class RecordViewModel extends BaseViewModel {
     public MutableLiveData<Integer> modeData = new MutableLiveData<>(0);
 
-    public BindingCommand firstCommand = new BindingCommand<>(new RecordSetStateZeroCommand(this));
-    public BindingCommand secondCommand = new BindingCommand<>(new RecordSetStateOneCommand(this));
+    public BindingCommand tabLeftCommand = new BindingCommand<>(new RecordSetStateZeroCommand(this));
+    public BindingCommand tabRightCommand = new BindingCommand<>(new RecordSetStateOneCommand(this));
 
     public RecordViewModel(@NonNull Application application) {
         super(application);

@@ -40,24 +40,24 @@ public class TestConnectActivity extends MvvmActivity {
     @Override
     public void initView() {
         String ip = NetworkUtils.getLocalIpAddress(this);
-        AppUtils.showToast(this, "本地IP地址：" + ip);
-        ((ActivityMyOtherTestConnectBinding) binding).titleText.setOnClickListener(new View.OnClickListener() {
+        AppUtils.showPrimaryToast(this, "本地IP地址：" + ip);
+        ((ActivityMyOtherTestConnectBinding) binding).btnOtherDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each tap makes a new server and starts it again on httpRequest.port.
                 HttpRequest httpRequest = new HttpRequest();
-                httpRequest.server.addRoute("GET", "/testConnect", new HttpCallback(httpRequest));
-                httpRequest.server.start(httpRequest.port);
+                httpRequest.server.addAction("GET", "/testConnect", new HttpCallback(httpRequest));
+                httpRequest.server.listen(httpRequest.port);
             }
         });
-        ((ActivityMyOtherTestConnectBinding) binding).subtitleText.setOnClickListener(new View.OnClickListener() {
+        ((ActivityMyOtherTestConnectBinding) binding).deviceNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Creates the shared downloader instance lazily on first use.
                 if (FileDownloader.instance == null) {
                     FileDownloader.instance = new FileDownloader();
                 }
-                String url = "http://192.168.2.71:5000/testConnect";
+                String url = getString(R.string.test_connect_url);
                 // Files go to the Downloads folder on external storage, so the storage permissions
                 // requested below are needed.
                 String dirPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS;
@@ -76,14 +76,14 @@ public class TestConnectActivity extends MvvmActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppUtils.showToast(TestConnectActivity.this, "下载失败！" + e.getMessage());
+                                AppUtils.showPrimaryToast(TestConnectActivity.this, "下载失败！" + e.getMessage());
                             }
                         });
                     }
 
                     @Override
                     public void onSuccess(File file) {
-                        AppUtils.showToast(TestConnectActivity.this, "下载成功！");
+                        AppUtils.showPrimaryToast(TestConnectActivity.this, "下载成功！");
                     }
                 });
             }
@@ -105,12 +105,12 @@ public class TestConnectActivity extends MvvmActivity {
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         return 12;
     }
 
     @Override
-    public BaseViewModel getViewModel() {
+    public BaseViewModel createViewModel() {
         return (TestConnectViewModel) obtainViewModel(TestConnectViewModel.class);
     }
 }

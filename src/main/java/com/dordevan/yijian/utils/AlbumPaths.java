@@ -10,8 +10,8 @@ import java.io.File;
  */
 public class AlbumPaths {
 
-    private static String AlbumDIR = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-    public static final String CAMERA_DIR = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera";
-    public static final String DCIM_DIR = Environment.getExternalStorageDirectory() + File.separator + "DCIM";
-    public static final String CAMERA_ZH_DIR = Environment.getExternalStorageDirectory() + File.separator + "相机";
+    public static String path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    public static final String defaultPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera";
+    public static final String vivoX9Path = Environment.getExternalStorageDirectory() + File.separator + "DCIM";
+    public static final String vivoY66Path = Environment.getExternalStorageDirectory() + File.separator + "相机";
 }

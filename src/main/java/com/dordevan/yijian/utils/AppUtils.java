@@ -33,10 +33,20 @@ import com.dordevan.yijian.bean.ContactInfo;
 import com.dordevan.yijian.bean.FileTypeBean;
 import com.iab.omid.library.mmadbridge.adsession.k;
 import com.iab.omid.library.mmadbridge.adsession.n;
-import com.koushikdutta.async.http.filter.h;
-import com.koushikdutta.async.http.filter.i;
-import com.koushikdutta.async.m;
-import com.koushikdutta.async.p;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.FilteredDataEmitter;
+import com.koushikdutta.async.http.BodyDecoderException;
+import com.koushikdutta.async.http.Headers;
+import com.koushikdutta.async.http.Protocol;
+import com.koushikdutta.async.http.body.AsyncHttpRequestBody;
+import com.koushikdutta.async.http.body.JSONObjectBody;
+import com.koushikdutta.async.http.body.MultipartFormDataBody;
+import com.koushikdutta.async.http.body.StringBody;
+import com.koushikdutta.async.http.body.UrlEncodedFormBody;
+import com.koushikdutta.async.http.filter.ChunkedInputFilter;
+import com.koushikdutta.async.http.filter.ContentLengthFilter;
+import com.koushikdutta.async.http.filter.GZIPInputFilter;
+import com.koushikdutta.async.http.filter.InflaterInputFilter;
 import com.svkj.basemvvm.binding.adapter.ClickCommandConsumer;
 import com.svkj.basemvvm.binding.adapter.ThrottledClickCommandConsumer;
 import com.svkj.basemvvm.binding.command.BindingCommand;
@@ -44,7 +54,7 @@ import com.svkj.lib_track.AdPlatform;
 import com.svkj.lib_track.AdType;
 import com.svkj.lib_track.TrackManager;
 
-import display.DisplayUtils;
+import request.DisplayUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -124,7 +134,7 @@ public class AppUtils {
         return GsonHelper.getInstance().getGson().toJson(t);
     }
 
-    public static int getNetworkIconResource(int i) {
+    public static int getTypeIcon(int i) {
         switch (i) {
             case 0:
                 return 2131165493;
@@ -146,10 +156,10 @@ public class AppUtils {
      * The header name is lowercased before lookup. With no Connection header, only HTTP_1_1 counts
      * as keep-alive. An explicit value is compared to "keep-alive" ignoring case.
      */
-    public static boolean isKeepAlive(com.koushikdutta.async.http.f protocol, com.koushikdutta.async.http.c message) {
-        String connection = message.a_4.a("Connection".toLowerCase(Locale.US));
+    public static boolean isKeepAlive(Protocol protocol, Headers message) {
+        String connection = message.get("Connection".toLowerCase(Locale.US));
         if (connection == null) {
-            return protocol == com.koushikdutta.async.http.f.HTTP_1_1;
+            return protocol == Protocol.HTTP_1_1;
         }
         return "keep-alive".equalsIgnoreCase(connection);
     }
@@ -178,11 +188,11 @@ public class AppUtils {
 
     /**
      * Content-Type parameters are split on ';' and trimmed. The first token that exactly and
-     * case-sensitively matches a known type picks the body. Multipart receives every token,
+     * case-sensitively matches a known type picks the body. Multipart receives the whole header,
      * including parameters such as the boundary. A missing or unknown type returns null.
      */
-    public static com.koushikdutta.async.http.body.a getRequestBody(com.koushikdutta.async.http.c message) {
-        String contentType = message.a_4.a("Content-Type".toLowerCase(Locale.US));
+    public static AsyncHttpRequestBody getRequestBody(Headers message) {
+        String contentType = message.get("Content-Type".toLowerCase(Locale.US));
         if (contentType != null) {
             String[] values = contentType.split(";");
             for (int i = 0; i < values.length; i++) {
@@ -190,16 +200,16 @@ public class AppUtils {
             }
             for (String value : values) {
                 if ("application/x-www-form-urlencoded".equals(value)) {
-                    return new com.koushikdutta.async.http.body.e();
+                    return new UrlEncodedFormBody();
                 }
                 if ("application/json".equals(value)) {
-                    return new com.koushikdutta.async.http.body.b();
+                    return new JSONObjectBody();
                 }
                 if ("text/plain".equals(value)) {
-                    return new com.koushikdutta.async.http.body.d();
+                    return new StringBody();
                 }
                 if ("multipart/form-data".equals(value)) {
-                    return new com.koushikdutta.async.http.body.c(values);
+                    return new MultipartFormDataBody(contentType);
                 }
             }
         }
@@ -210,55 +220,55 @@ public class AppUtils {
      * The framing filter wraps the raw emitter first, and decompression wraps the result. That
      * order lets gzip or deflate read bytes that have already been de-chunked or length-limited.
      */
-    public static m applyBodyDecoders(m emitter, com.koushikdutta.async.http.f protocol, com.koushikdutta.async.http.c message, boolean server) {
+    public static DataEmitter applyBodyDecoders(DataEmitter emitter, Protocol protocol, Headers message, boolean server) {
         long contentLength = -1L;
-        p filter;
+        FilteredDataEmitter filter;
         try {
             // A missing header makes parseLong(null) throw, so contentLength stays -1. A
             // non-numeric header does the same. A literal "-1" header is therefore
             // indistinguishable from no header.
-            contentLength = Long.parseLong(message.a_4.a("Content-Length".toLowerCase(Locale.US)));
+            contentLength = Long.parseLong(message.get("Content-Length".toLowerCase(Locale.US)));
         } catch (Exception unused) {
         }
         if (-1 != contentLength) {
             if (contentLength < 0) {
                 // Any negative length other than -1 produces an end emitter that carries an error.
                 // This early return skips content decoding.
-                p endEmitter = com.koushikdutta.async.http.d.m(((com.koushikdutta.async.b) emitter).c, new com.koushikdutta.async.http.b("not using chunked encoding, and no content-length found."));
-                endEmitter.k(emitter);
+                FilteredDataEmitter endEmitter = EndEmitter.create(emitter.getServer(), new BodyDecoderException("not using chunked encoding, and no content-length found."));
+                endEmitter.setDataEmitter(emitter);
                 return endEmitter;
             } else if (contentLength == 0) {
                 // A length of 0 ends the body immediately with no error, and decoding is skipped.
-                p endEmitter = com.koushikdutta.async.http.d.m(((com.koushikdutta.async.b) emitter).c, null);
-                endEmitter.k(emitter);
+                FilteredDataEmitter endEmitter = EndEmitter.create(emitter.getServer(), null);
+                endEmitter.setDataEmitter(emitter);
                 return endEmitter;
             } else {
-                filter = new com.koushikdutta.async.http.filter.d(contentLength);
-                filter.k(emitter);
+                filter = new ContentLengthFilter(contentLength);
+                filter.setDataEmitter(emitter);
                 emitter = filter;
             }
-        } else if (!"chunked".equalsIgnoreCase(message.a_4.a("Transfer-Encoding".toLowerCase(Locale.US)))) {
-            if (server || protocol == com.koushikdutta.async.http.f.HTTP_1_1) {
-                if (!"close".equalsIgnoreCase(message.a_4.a("Connection".toLowerCase(Locale.US)))) {
-                    p endEmitter = com.koushikdutta.async.http.d.m(((com.koushikdutta.async.b) emitter).c, null);
-                    endEmitter.k(emitter);
+        } else if (!"chunked".equalsIgnoreCase(message.get("Transfer-Encoding".toLowerCase(Locale.US)))) {
+            if (server || protocol == Protocol.HTTP_1_1) {
+                if (!"close".equalsIgnoreCase(message.get("Connection".toLowerCase(Locale.US)))) {
+                    FilteredDataEmitter endEmitter = EndEmitter.create(emitter.getServer(), null);
+                    endEmitter.setDataEmitter(emitter);
                     return endEmitter;
                 }
             }
         } else {
-            filter = new com.koushikdutta.async.http.filter.b();
-            filter.k(emitter);
+            filter = new ChunkedInputFilter();
+            filter.setDataEmitter(emitter);
             emitter = filter;
         }
         // These Content-Encoding comparisons are exact and case-sensitive, so "GZIP" is passed
         // through undecoded.
-        if ("gzip".equals(message.a_4.a("Content-Encoding".toLowerCase(Locale.US)))) {
-            h gzipFilter = new h();
-            gzipFilter.k(emitter);
+        if ("gzip".equals(message.get("Content-Encoding".toLowerCase(Locale.US)))) {
+            GZIPInputFilter gzipFilter = new GZIPInputFilter();
+            gzipFilter.setDataEmitter(emitter);
             return gzipFilter;
-        } else if ("deflate".equals(message.a_4.a("Content-Encoding".toLowerCase(Locale.US)))) {
-            i inflateFilter = new i();
-            inflateFilter.k(emitter);
+        } else if ("deflate".equals(message.get("Content-Encoding".toLowerCase(Locale.US)))) {
+            InflaterInputFilter inflateFilter = new InflaterInputFilter();
+            inflateFilter.setDataEmitter(emitter);
             return inflateFilter;
         } else {
             return emitter;
@@ -323,10 +333,10 @@ public class AppUtils {
         }
     }
 
-    public static void removeAppFlag(String str) {
-        // This is a no-op when appFlags is null or the key is absent.
-        if (MyApplication.appFlags != null && MyApplication.appFlags.containsKey(str)) {
-            MyApplication.appFlags.remove(str);
+    public static void removeAdShownActivity(String str) {
+        // This is a no-op when activityAdShown is null or the key is absent.
+        if (MyApplication.activityAdShown != null && MyApplication.activityAdShown.containsKey(str)) {
+            MyApplication.activityAdShown.remove(str);
         }
     }
 
@@ -364,7 +374,7 @@ public class AppUtils {
         }
     }
 
-    public static ArrayList<FileTypeBean> buildFileTypes() {
+    public static ArrayList<FileTypeBean> getFileTypes() {
         ArrayList<FileTypeBean> arrayList = new ArrayList<>();
         arrayList.add(new FileTypeBean(0));
         arrayList.add(new FileTypeBean(1));
@@ -376,7 +386,7 @@ public class AppUtils {
         return arrayList;
     }
 
-    public static ArrayList<File> searchMediaFiles(int type) {
+    public static ArrayList<File> getFilesByType(int type) {
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String[] folders = {"/tencent", "/Pictures/WeiXin", "/DCIM", "/Download"};
         ArrayList<File> arrayList = new ArrayList<>();
@@ -482,7 +492,7 @@ public class AppUtils {
         return new BigDecimal(Double.toString(minuend)).subtract(new BigDecimal(Double.toString(subtrahend))).doubleValue();
     }
 
-    public static boolean isBeforeCutoffDate() {
+    public static boolean skipNetworkCheck() {
         try {
             // The timestamp is parsed in the device's default time zone. A parse failure returns
             // false.
@@ -544,7 +554,7 @@ public class AppUtils {
         return z;
     }
 
-    public static void reportAdEvent(View view, GMAdEcpmInfo info, int adCategory, int eventType) {
+    public static void reportEcpm(View view, GMAdEcpmInfo info, int adCategory, int eventType) {
         AdPlatform adPlatform;
         if (info == null) {
             return;
@@ -645,7 +655,7 @@ public class AppUtils {
         ArrayList<String> interstitialIds = new ArrayList<>();
         interstitialIds.add("102364939");
         GMPreloadRequestInfo interstitialInfo = new GMPreloadRequestInfo(interstitialSlot, interstitialIds);
-        GMAdSlotNative nativeSlot = new GMAdSlotNative.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(new FrameLayout.LayoutParams((int) DisplayUtils.getScreenWidth(MyApplication.getContext()), DisplayUtils.dpToPx(activity, 340.0f), 53)).build()).setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions()).setImageAdSize((int) DisplayUtils.getScreenWidth(MyApplication.getContext()), 340).setAdCount(3).setBidNotify(true).build();
+        GMAdSlotNative nativeSlot = new GMAdSlotNative.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(new FrameLayout.LayoutParams((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), DisplayUtils.dpToPx(activity, 340.0f), 53)).build()).setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions()).setImageAdSize((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), 340).setAdCount(3).setBidNotify(true).build();
         ArrayList<String> nativeIds = new ArrayList<>();
         nativeIds.add("102328340");
         GMPreloadRequestInfo nativeInfo = new GMPreloadRequestInfo(nativeSlot, nativeIds);
@@ -765,15 +775,15 @@ public class AppUtils {
 
     // isThrottleFirst == true subscribes without throttling; otherwise clicks are throttled to 300 ms
     @BindingAdapter(requireAll = false, value = {"onClickCommand", "isThrottleFirst"})
-    public static void bindClickCommand(View view, BindingCommand command, boolean isThrottleFirst) {
+    public static void bindCommand(View view, BindingCommand command, boolean isThrottleFirst) {
         // With requireAll = false, an unset isThrottleFirst binds as false, so the throttled
         // branch is the default.
         if (isThrottleFirst) {
             Objects.requireNonNull(view, "view == null");
-            new com.jakewharton.rxbinding2.view.a(view).subscribe(new ClickCommandConsumer(command));
+            com.jakewharton.rxbinding2.view.RxView.clicks(view).subscribe(new ClickCommandConsumer(command));
             return;
         }
         Objects.requireNonNull(view, "view == null");
-        new com.jakewharton.rxbinding2.view.a(view).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe(new ThrottledClickCommandConsumer(command));
+        com.jakewharton.rxbinding2.view.RxView.clicks(view).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe(new ThrottledClickCommandConsumer(command));
     }
 }

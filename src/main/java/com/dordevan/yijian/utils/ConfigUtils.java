@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * sign-in state and costType under keys such as "true_app_3", "false_contact_0" or "true_file_2".
  */
 public class ConfigUtils {
-    public static boolean isAgreed(Context context) {
+    public static boolean isPrivacyAgreed(Context context) {
         String fileName = "JUZHEN_Account_DATA";
         SharedPreferences instance = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return instance.getBoolean("agree", false);
@@ -28,7 +28,7 @@ public class ConfigUtils {
     /**
      * Returns null, never an empty list, when nothing is stored under the key.
      */
-    public static ArrayList<MyAppInfo> getCachedApps(Context context, boolean isSignIn, int costType) {
+    public static ArrayList<MyAppInfo> getRecordApps(Context context, boolean isSignIn, int costType) {
         String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_app_" + costType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
@@ -38,7 +38,7 @@ public class ConfigUtils {
         }
     }
 
-    public static ArrayList<ContactInfo> getCachedContacts(Context context, boolean isSignIn, int costType) {
+    public static ArrayList<ContactInfo> getRecordContacts(Context context, boolean isSignIn, int costType) {
         String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_contact_" + costType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
@@ -48,7 +48,7 @@ public class ConfigUtils {
         }
     }
 
-    public static ArrayList<File> getCachedFiles(Context context, boolean isSignIn, int costType) {
+    public static ArrayList<File> getRecordFiles(Context context, boolean isSignIn, int costType) {
         String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_file_" + costType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
@@ -58,7 +58,7 @@ public class ConfigUtils {
         }
     }
 
-    public static MyAppServerConfigInfo getAppConfig(Context context) {
+    public static MyAppServerConfigInfo getServerConfig(Context context) {
         String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString("appConfigInfo", null);
         if (TextUtils.isEmpty(strData)) {
             return new MyAppServerConfigInfo();
@@ -66,6 +66,13 @@ public class ConfigUtils {
             MyAppServerConfigInfo info = AppUtils.<MyAppServerConfigInfo>fromJson2(strData, MyAppServerConfigInfo.class);
             return info;
         }
+    }
+
+    /**
+     * The reward popup offers a reward video, so it is off while the config allows no video ad.
+     */
+    public static boolean isPopupDisabled(Context context) {
+        return !getServerConfig(context).canShowVideoAD();
     }
 
     public static String getToken(Context context) {
@@ -82,12 +89,12 @@ public class ConfigUtils {
      * [a, b] and incoming [b, c], the result is stored [a, b, c] and the caller's list left as
      * [c]. Duplicates within appInfos are kept.
      */
-    public static void saveApps(Context context, boolean isSignIn, int costType, ArrayList<MyAppInfo> appInfos) {
+    public static void recordApps(Context context, boolean isSignIn, int costType, ArrayList<MyAppInfo> appInfos) {
         if (appInfos == null) {
             return;
         }
         AppHistoryBean appHistoryBean = new AppHistoryBean();
-        ArrayList<MyAppInfo> list = ConfigUtils.getCachedApps(context, isSignIn, costType);
+        ArrayList<MyAppInfo> list = ConfigUtils.getRecordApps(context, isSignIn, costType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -114,15 +121,15 @@ public class ConfigUtils {
     }
 
     /**
-     * Same merge as saveApps, but matched by contact name, and it also removes matches from the
+     * Same merge as recordApps, but matched by contact name, and it also removes matches from the
      * caller's list.
      */
-    public static void saveContacts(Context context, boolean isSignIn, int costType, ArrayList<ContactInfo> contactInfos) {
+    public static void recordContacts(Context context, boolean isSignIn, int costType, ArrayList<ContactInfo> contactInfos) {
         if (contactInfos == null) {
             return;
         }
         ContactHistoryBean contactHistoryBean = new ContactHistoryBean();
-        ArrayList<ContactInfo> list = ConfigUtils.getCachedContacts(context, isSignIn, costType);
+        ArrayList<ContactInfo> list = ConfigUtils.getRecordContacts(context, isSignIn, costType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -149,12 +156,12 @@ public class ConfigUtils {
      * If a file with the same path is already cached, it returns without writing. Otherwise the
      * file is appended and the stored bean is tagged with costType.
      */
-    public static void saveFile(Context context, boolean isSignIn, int costType, File file) {
+    public static void recordFile(Context context, boolean isSignIn, int costType, File file) {
         if (file == null) {
             return;
         }
         FileHistoryBean fileHistoryBean = new FileHistoryBean();
-        ArrayList<File> list = ConfigUtils.getCachedFiles(context, isSignIn, costType);
+        ArrayList<File> list = ConfigUtils.getRecordFiles(context, isSignIn, costType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -174,7 +181,7 @@ public class ConfigUtils {
 
     public static void saveAppConfig(Context context, MyAppServerConfigInfo appServerConfigInfo) {
         SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
-        // Storing null removes the key, so getAppConfig then returns a default config.
+        // Storing null removes the key, so getServerConfig then returns a default config.
         edit.putString("appConfigInfo", appServerConfigInfo == null ? null : AppUtils.toJson2(appServerConfigInfo));
         edit.commit();
     }

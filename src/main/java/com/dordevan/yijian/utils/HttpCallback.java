@@ -1,13 +1,13 @@
 package com.dordevan.yijian.utils;
 
-import com.koushikdutta.async.http.server.h;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 import java.io.File;
 
 /**
  * Serves one file whose path is the settings' directory joined with its fileName.
  */
-public class HttpCallback implements h {
+public class HttpCallback implements HttpServerRequestCallback {
 
     public final HttpRequest settings;
 
@@ -16,10 +16,10 @@ public class HttpCallback implements h {
     }
 
     @Override
-    public void a(com.koushikdutta.async.http.server.b request, com.koushikdutta.async.http.server.d response) {
+    public void onRequest(com.koushikdutta.async.http.server.AsyncHttpServerRequest request, com.koushikdutta.async.http.server.AsyncHttpServerResponse response) {
 
         File file = new File(settings.directory + File.separator + settings.fileName);
-        com.koushikdutta.async.http.server.e eResponse = (com.koushikdutta.async.http.server.e) response;
-        eResponse.n(file);
+        com.koushikdutta.async.http.server.AsyncHttpServerResponseImpl eResponse = (com.koushikdutta.async.http.server.AsyncHttpServerResponseImpl) response;
+        eResponse.sendFile(file);
     }
 }

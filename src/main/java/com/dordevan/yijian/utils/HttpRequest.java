@@ -15,11 +15,12 @@ import java.util.HashMap;
 public class HttpRequest {
 
     static {
-        new com.koushikdutta.async.http.server.a();
+        new com.koushikdutta.async.http.server.AsyncHttpServer();
         String rootDir = Environment.getExternalStorageDirectory() + File.separator + "Download";
     }
 
-    public com.koushikdutta.async.http.server.a server = new com.koushikdutta.async.http.server.a();
+    public com.koushikdutta.async.http.server.AsyncHttpServer server = new com.koushikdutta.async.http.server.AsyncHttpServer();
+    public int port = 5000;
     public int timeoutMillis = 5000;
     /**
      * Default target is the Download folder on external storage, with file name safeDrive.pdf.
@@ -32,7 +33,7 @@ public class HttpRequest {
      * as UTF-8, and each value must be a String. Returns the body on HTTP 200; returns null on any
      * other code or any exception.
      */
-    public static String sendRequest(String mUrl, HashMap<String,Object> params) {
+    public static String request(String mUrl, HashMap<String,Object> params) {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             if(params != null) {
@@ -57,7 +58,7 @@ public class HttpRequest {
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
             conn.setInstanceFollowRedirects(true);
-            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             conn.connect();
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());//获得写出流

@@ -63,63 +63,63 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
     public SpinnerDialog loadingDialog;
 
     @Override
-    public boolean h() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int p() {
+    public int getBindingVariable() {
         return 2;
     }
 
     @Override
-    public ChooseFileViewModel q() {
-        return r(ChooseFileViewModel.class);
+    public ChooseFileViewModel createViewModel() {
+        return obtainViewModel(ChooseFileViewModel.class);
     }
 
     @Override
-    public void m() {
+    public void initView() {
         // The interstitial is requested on every entry to this screen, before any list is set up.
         new AdController(this).loadInterstitialAd("YOUR_AD_CODE_ID");
         fileTypes=AppUtils.getFileTypes();
-        fileTypeAdapter=new FileTypeAdapter(A.rvFileType,fileTypes);
-        A.rvFileType.setLayoutManager(new LinearLayoutManager(this));
-        A.rvFileType.setAdapter(fileTypeAdapter);
+        fileTypeAdapter=new FileTypeAdapter(binding.rvFileType,fileTypes);
+        binding.rvFileType.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvFileType.setAdapter(fileTypeAdapter);
 
         // 类型：0图片 1视频 2文档 3音乐 4应用 5联系人
-        imageAdapter=new ImageVideoAdapter(A.rvImage,imageFiles,0);
+        imageAdapter=new ImageVideoAdapter(binding.rvImage,imageFiles,0);
         GridLayoutManager glm = new GridLayoutManager(this, 2);
-        A.rvImage.setLayoutManager(glm);
-        A.rvImage.setAdapter(imageAdapter);
+        binding.rvImage.setLayoutManager(glm);
+        binding.rvImage.setAdapter(imageAdapter);
         // A checkbox tap in the grid calls back here so the select-all label stays in step with
         // the selection.
         imageAdapter.selectListener=new SelectTypeListener(0);
 
-        videoAdapter=new ImageVideoAdapter(A.rvVideo,videoFiles,1);
+        videoAdapter=new ImageVideoAdapter(binding.rvVideo,videoFiles,1);
         GridLayoutManager glm2 = new GridLayoutManager(this, 2);
-        A.rvVideo.setLayoutManager(glm2);
-        A.rvVideo.setAdapter(videoAdapter);
+        binding.rvVideo.setLayoutManager(glm2);
+        binding.rvVideo.setAdapter(videoAdapter);
         videoAdapter.selectListener=new SelectTypeListener(1);
 
         // Music and documents share one adapter class and differ only by the code 3 or 2.
-        musicAdapter=new MusicWordAdapter(A.rvMusic,musicFiles,3);
-        A.rvMusic.setLayoutManager(new LinearLayoutManager(this));
-        A.rvMusic.setAdapter(musicAdapter);
+        musicAdapter=new MusicWordAdapter(binding.rvMusic,musicFiles,3);
+        binding.rvMusic.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvMusic.setAdapter(musicAdapter);
         musicAdapter.selectListener=new SelectTypeListener(3);
 
-        docAdapter=new MusicWordAdapter(A.rvDoc,docFiles,2);
-        A.rvDoc.setLayoutManager(new LinearLayoutManager(this));
-        A.rvDoc.setAdapter(docAdapter);
+        docAdapter=new MusicWordAdapter(binding.rvDoc,docFiles,2);
+        binding.rvDoc.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvDoc.setAdapter(docAdapter);
         docAdapter.selectListener=new SelectTypeListener(2);
         //应用
-        appAdapter=new AppInfoAdapter(A.rvApp,appInfos);
-        A.rvApp.setLayoutManager(new LinearLayoutManager(this));
-        A.rvApp.setAdapter(appAdapter);
+        appAdapter=new AppInfoAdapter(binding.rvApp,appInfos);
+        binding.rvApp.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvApp.setAdapter(appAdapter);
         appAdapter.selectListener=new SelectTypeListener(4);
         //联系人
-        contactAdapter=new ContactAdapter(A.rvContact,contacts);
-        A.rvContact.setLayoutManager(new LinearLayoutManager(this));
-        A.rvContact.setAdapter(contactAdapter);
+        contactAdapter=new ContactAdapter(binding.rvContact,contacts);
+        binding.rvContact.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvContact.setAdapter(contactAdapter);
         contactAdapter.selectListener=new SelectTypeListener(5);
         fileTypeAdapter.selectListener=new OnItemActionListener() {
             @Override
@@ -156,7 +156,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                         return;
                     }
                 }
-                q().selectedType.setValue(fileTypes.get(position).getType());
+                createViewModel().selectedType.setValue(fileTypes.get(position).getType());
             }
 
             @Override
@@ -164,32 +164,32 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
 
             }
         };
-        A.tvSelectAll.setOnClickListener(view -> {
+        binding.tvSelectAll.setOnClickListener(view -> {
             // getValue() is unboxed here, so allSelected must never hold null; the view model
             // starts it at false.
-            q().allSelected.setValue(!q().allSelected.getValue());
+            createViewModel().allSelected.setValue(!createViewModel().allSelected.getValue());
             // On the category list (-1) no case matches, so only the flag flips.
-            switch (q().selectedType.getValue()){
+            switch (createViewModel().selectedType.getValue()){
                 case 0:
-                    imageAdapter.selectAll(q().allSelected.getValue());
+                    imageAdapter.selectAll(createViewModel().allSelected.getValue());
                     break;
                 case 1:
-                    videoAdapter.selectAll(q().allSelected.getValue());
+                    videoAdapter.selectAll(createViewModel().allSelected.getValue());
                     break;
                 case 2:
-                    docAdapter.selectAll(q().allSelected.getValue());
+                    docAdapter.selectAll(createViewModel().allSelected.getValue());
                     break;
                 case 3:
-                    musicAdapter.selectAll(q().allSelected.getValue());
+                    musicAdapter.selectAll(createViewModel().allSelected.getValue());
                     break;
                 case 4:
                     // The app and contact adapters have no selectAll, so their selected positions
                     // are rebuilt here: all indices 0 to size-1, or none.
-                    boolean allSelect=q().allSelected.getValue();
+                    boolean allSelect=createViewModel().allSelected.getValue();
                     appAdapter.selectedPositions.clear();
                     if(allSelect){
-                        if(appAdapter.appInfos!=null){
-                            for (int i = 0; i < appAdapter.appInfos.size(); i++) {
+                        if(appAdapter.dataList!=null){
+                            for (int i = 0; i < appAdapter.dataList.size(); i++) {
                                 appAdapter.selectedPositions.add(i);
                             }
                         }
@@ -197,11 +197,11 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                     appAdapter.notifyDataSetChanged();
                     break;
                 case 5:
-                    boolean allSelect2=q().allSelected.getValue();
+                    boolean allSelect2=createViewModel().allSelected.getValue();
                     contactAdapter.selectedPositions.clear();
                     if(allSelect2){
-                        if(contactAdapter.contacts!=null){
-                            for (int i = 0; i < contactAdapter.contacts.size(); i++) {
+                        if(contactAdapter.dataList!=null){
+                            for (int i = 0; i < contactAdapter.dataList.size(); i++) {
                                 contactAdapter.selectedPositions.add(i);
                             }
                         }
@@ -212,19 +212,19 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
             }
         });
         //全选
-        q().allSelected.observe(this, aBoolean -> A.tvSelectAll.setText(aBoolean == true ?"全不选":"全选"));
+        createViewModel().allSelected.observe(this, aBoolean -> binding.tvSelectAll.setText(aBoolean == true ?"全不选":"全选"));
         //选中的文件类型发生改变
-        q().selectedType.observe(this, integer -> {
-            A.tvConfirm.setText("确定");
+        createViewModel().selectedType.observe(this, integer -> {
+            binding.tvConfirm.setText("确定");
             //更新全选状态
             updateSelectAllState(this, integer);
             switch(integer){
                 // Back on the category list, each category row gets its adapter's current selected
                 // positions so the list can show how much is chosen.
                 case -1:
-                    A.tvTitle.setText("旧手机发送");
-                    A.tvConfirm.setText("一键传输");
-                    q().emptyState.setValue(false);
+                    binding.tvTitle.setText("旧手机发送");
+                    binding.tvConfirm.setText("一键传输");
+                    createViewModel().emptyState.setValue(false);
                     int size = fileTypes.size();
                     for (int i = 0; i < size; i++) {
                         switch (fileTypes.get(i).getType()){
@@ -253,7 +253,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                     }
                     break;
                 case 0:
-                    A.tvTitle.setText("图片");
+                    binding.tvTitle.setText("图片");
                     // Files load only on the first visit; later visits reuse the list and keep the
                     // selection.
                     if(imageFiles==null){
@@ -262,48 +262,48 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                     // The load runs on a background thread, so on a first visit the list is
                     // usually still null here and the empty state shows as true until the load
                     // result arrives.
-                    q().emptyState.setValue(imageFiles==null||imageFiles.size()==0);
+                    createViewModel().emptyState.setValue(imageFiles==null||imageFiles.size()==0);
                     break;
                 case 1:
-                    A.tvTitle.setText("视频");
+                    binding.tvTitle.setText("视频");
                     if(videoFiles==null){
                         loadFiles(this, integer);
                     }
-                    q().emptyState.setValue(videoFiles==null||videoFiles.size()==0);
+                    createViewModel().emptyState.setValue(videoFiles==null||videoFiles.size()==0);
                     break;
                 case 2:
-                    A.tvTitle.setText("文档");
+                    binding.tvTitle.setText("文档");
                     if(docFiles==null){
                         loadFiles(this, integer);
                     }
-                    q().emptyState.setValue(docFiles==null||docFiles.size()==0);
+                    createViewModel().emptyState.setValue(docFiles==null||docFiles.size()==0);
                     break;
                 case 3:
-                    A.tvTitle.setText("音乐");
+                    binding.tvTitle.setText("音乐");
                     if(musicFiles==null){
                         loadFiles(this, integer);
                     }
-                    q().emptyState.setValue(musicFiles==null||musicFiles.size()==0);
+                    createViewModel().emptyState.setValue(musicFiles==null||musicFiles.size()==0);
                     break;
                 // Apps and contacts do not set emptyState here, so it keeps its previous value.
                 case 4:
-                    A.tvTitle.setText("应用");
+                    binding.tvTitle.setText("应用");
                     if(appInfos==null){
                         loadFiles(this, integer);
                     }
                     break;
                 case 5:
-                    A.tvTitle.setText("联系人");
+                    binding.tvTitle.setText("联系人");
                     if(contacts==null){
                         loadFiles(this, integer);
                     }
                     break;
             }
         });
-        A.tvConfirm.setOnClickListener(view -> {
+        binding.tvConfirm.setOnClickListener(view -> {
             // Confirm inside a category only goes back to the list; on the list it shows a
             // rewarded ad and returns the selection whether the ad succeeds or fails.
-            int value = q().selectedType.getValue();
+            int value = createViewModel().selectedType.getValue();
             if(value==-1){
                 AdController adController = new AdController(ChooseFileActivity.this);
                 adController.callback=new ResultCallback() {
@@ -324,7 +324,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                 };
                 adController.loadRewardAd();
             }else{
-                q().selectedType.setValue(-1);
+                createViewModel().selectedType.setValue(-1);
             }
         });
     }
@@ -334,22 +334,22 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
     public static void updateSelectAllState(ChooseFileActivity activity, int integer){
         switch(integer){
             case 0:
-                activity.q().allSelected.setValue(activity.imageFiles!=null&&activity.imageFiles.size()==activity.imageAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.imageFiles!=null&&activity.imageFiles.size()==activity.imageAdapter.selectedPositions.size());
                 break;
             case 1:
-                activity.q().allSelected.setValue(activity.videoFiles!=null&&activity.videoFiles.size()==activity.videoAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.videoFiles!=null&&activity.videoFiles.size()==activity.videoAdapter.selectedPositions.size());
                 break;
             case 2:
-                activity.q().allSelected.setValue(activity.docFiles!=null&&activity.docFiles.size()==activity.docAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.docFiles!=null&&activity.docFiles.size()==activity.docAdapter.selectedPositions.size());
                 break;
             case 3:
-                activity.q().allSelected.setValue(activity.musicFiles!=null&&activity.musicFiles.size()==activity.musicAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.musicFiles!=null&&activity.musicFiles.size()==activity.musicAdapter.selectedPositions.size());
                 break;
             case 4:
-                activity.q().allSelected.setValue(activity.appInfos!=null&&activity.appInfos.size()==activity.appAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.appInfos!=null&&activity.appInfos.size()==activity.appAdapter.selectedPositions.size());
                 break;
             case 5:
-                activity.q().allSelected.setValue(activity.contacts!=null&&activity.contacts.size()==activity.contactAdapter.selectedPositions.size());
+                activity.createViewModel().allSelected.setValue(activity.contacts!=null&&activity.contacts.size()==activity.contactAdapter.selectedPositions.size());
                 break;
         }
     }
@@ -370,7 +370,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                 );
     }
     /**
-     * Per-category checkbox listener. Only taps on the view with id cb count; item clicks do
+     * Per-category checkbox listener. Only taps on the select mark iv_select count; item clicks do
      * nothing.
      */
     public class SelectTypeListener implements OnItemActionListener{
@@ -387,19 +387,19 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
 
         @Override
         public void onItemChildClick(int position, View view) {
-            if(view.getId()==R.id.cb){
+            if(view.getId()==R.id.iv_select){
                 //更新全选
                 updateSelectAllState(ChooseFileActivity.this, type);
             }
         }
     }
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.activity_choose_file;
     }
 
     @Override
-    public void l() {
+    public void initListener() {
 
     }
     /**
@@ -409,9 +409,9 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(q().selectedType.getValue()!=-1){
+            if(createViewModel().selectedType.getValue()!=-1){
                 //返回一级页面
-                q().selectedType.setValue(-1);
+                createViewModel().selectedType.setValue(-1);
             }else{
                 finish();
             }
@@ -430,11 +430,11 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
             // Only the first result is checked; 0 is PERMISSION_GRANTED, so any other value means
             // the first permission was refused.
             if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= 0){
-                com.dordevan.yijian.utils.AppUtils.showMessage(this, "请前往设置打开应用读写文件权限");
+                com.dordevan.yijian.utils.AppUtils.showPrimaryToast(this, "请前往设置打开应用读写文件权限");
             }
         }else if(requestCode==101){
             if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= 0){
-                com.dordevan.yijian.utils.AppUtils.showMessage(this, "请前往设置打开应用读取联系人权限");
+                com.dordevan.yijian.utils.AppUtils.showPrimaryToast(this, "请前往设置打开应用读取联系人权限");
             }
         }
 
@@ -455,7 +455,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
     /**
      * 应用时间比较器
      */
-    public class AppTimeComparator implements Comparator
+    public class AppInfoComparator implements Comparator
     {
 
         @Override

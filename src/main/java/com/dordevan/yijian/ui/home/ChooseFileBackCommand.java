@@ -12,11 +12,11 @@ public final class ChooseFileBackCommand implements BindingAction {
     @Override
     public final void call() {
         // -1 means no category is selected. Back first clears the selection, and only when none is
-        // left does it call allSelected. A null value throws here.
+        // left does it close the screen. A null value throws here.
         if (chooseFileViewModel.selectedType.getValue().intValue() != -1) {
             chooseFileViewModel.selectedType.setValue(-1);
         } else {
-            chooseFileViewModel.commands.allSelected.call();
+            chooseFileViewModel.backCommand.execute();
         }
     }
 }

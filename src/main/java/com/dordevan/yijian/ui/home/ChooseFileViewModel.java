@@ -14,13 +14,13 @@ public class ChooseFileViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> allSelected;
     public MutableLiveData<Integer> selectedType;
     public MutableLiveData<Boolean> emptyState;
-    public com.svkj.basemvvm.binding.command.b clickCommand;
+    public com.svkj.basemvvm.binding.command.BindingCommand clickCommand;
     public ChooseFileViewModel(@NonNull Application application) {
         super(application);
         selectedType=new MutableLiveData<>(-1);
         emptyState=new MutableLiveData<>(false);
         // Starts non-null because the activity unboxes getValue() without checking.
         allSelected=new MutableLiveData<>(false);
-        clickCommand=new com.svkj.basemvvm.binding.command.b(new ChooseFileBackCommand(this));
+        clickCommand=new com.svkj.basemvvm.binding.command.BindingCommand(new ChooseFileBackCommand(this));
     }
 }

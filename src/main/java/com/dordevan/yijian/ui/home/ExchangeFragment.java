@@ -28,33 +28,33 @@ public class ExchangeFragment extends MvvmFragment {
     }
 
     @Override
-    public boolean a() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public int k() {
+    public int getBindingVariable() {
         return 4;
     }
 
     @Override
-    public BaseViewModel l() {
-        return (ExchangeFragmentViewModel) m(ExchangeFragmentViewModel.class);
+    public BaseViewModel createViewModel() {
+        return (ExchangeFragmentViewModel) obtainViewModel(ExchangeFragmentViewModel.class);
     }
 
     @Override
-    public void h() {
+    public void initListener() {
 
     }
 
     @Override
-    public void i(View view) {
-        ((FragmentExchangeBinding) t).headerLayout.setOnClickListener(view1 -> {
+    public void initView(View view) {
+        ((FragmentExchangeBinding) binding).headerLayout.setOnClickListener(view1 -> {
             ((MainActivity)getActivity()).startScan();
 
         });
 
-        Banner banner = ((FragmentExchangeBinding) t).banner;
+        Banner banner = ((FragmentExchangeBinding) binding).banner;
         banner.f=0;
         banner.H=new BannerImageLoader();
         banner.w=bannerImages;
@@ -71,11 +71,13 @@ public class ExchangeFragment extends MvvmFragment {
     }
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.fragment_exchange;
     }
 
     public class BannerImageLoader extends com.youth.banner.loader.a {
+        final ExchangeFragment exchangeFragment = ExchangeFragment.this;
+
         @Override
         public void a(Context context, Object path, View view) {
             ImageView imageView = (ImageView) view;

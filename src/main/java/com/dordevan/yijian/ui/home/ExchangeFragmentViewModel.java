@@ -10,10 +10,10 @@ import com.svkj.basemvvm.base.BaseViewModel;
  * Holds the click command for the exchange screen's send action.
  */
 public class ExchangeFragmentViewModel extends BaseViewModel {
-    public com.svkj.basemvvm.binding.command.b clickCommand;
+    public com.svkj.basemvvm.binding.command.BindingCommand clickCommand;
     public ExchangeFragmentViewModel(@NonNull Application application) {
         super(application);
-        this.clickCommand=new com.svkj.basemvvm.binding.command.b(new ExchangeSendCommand(this));
+        this.clickCommand=new com.svkj.basemvvm.binding.command.BindingCommand(new ExchangeSendCommand(this));
 
 
     }

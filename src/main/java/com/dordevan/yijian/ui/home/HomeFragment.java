@@ -32,7 +32,7 @@ public class HomeFragment extends MvvmFragment<FragmentHomeBinding, HomeFragment
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         // Data binding variable id for this layout; it must match the generated binding resource,
         // or the view model is not bound.
         return 6;
@@ -49,7 +49,7 @@ public class HomeFragment extends MvvmFragment<FragmentHomeBinding, HomeFragment
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 

@@ -8,11 +8,11 @@ import com.svkj.basemvvm.base.BaseViewModel;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
- * View model for the home screen; sendCommand opens SendActivity.
+ * View model for the home screen; clickCommand opens SendActivity.
  */
 public class HomeFragmentViewModel extends BaseViewModel {
 
-    public BindingCommand sendCommand = new BindingCommand(new HomeSendCommand(this));
+    public BindingCommand clickCommand = new BindingCommand(new HomeSendCommand(this));
 
     public HomeFragmentViewModel(@NonNull Application application) {
         super(application);

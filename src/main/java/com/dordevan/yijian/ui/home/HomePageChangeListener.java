@@ -8,9 +8,15 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeFragment fragment;
+    public ExchangeFragment exchangeFragment;
 
     public HomePageChangeListener(HomeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    public HomePageChangeListener(ExchangeFragment exchangeFragment) {
+        this((HomeFragment) null);
+        this.exchangeFragment = exchangeFragment;
     }
 
     @Override
@@ -21,6 +27,10 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The position is stored as the banner reports it, with no adjustment.
+        if (exchangeFragment != null) {
+            exchangeFragment.currentPage = position;
+            return;
+        }
         fragment.currentPage = position;
     }
 

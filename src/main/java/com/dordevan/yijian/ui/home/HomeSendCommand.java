@@ -3,7 +3,7 @@ package com.dordevan.yijian.ui.home;
 import com.svkj.basemvvm.binding.command.BindingAction;
 
 /**
- * Opens SendActivity with no extras; bound as sendCommand.
+ * Opens SendActivity with no extras; bound as clickCommand.
  */
 public final class HomeSendCommand implements BindingAction {
     public final HomeFragmentViewModel homeViewModel;

@@ -1,13 +1,13 @@
 package com.dordevan.yijian.ui.home;
 
 import com.dordevan.yijian.R;
-import com.dordevan.yijian.databinding.ActivityReadmeBinding;
+import com.dordevan.yijian.databinding.ActivityReadMeBinding;
 import com.svkj.basemvvm.base.MvvmActivity;
 
 /**
  * Screen that shows only the layout; it has no data and no behaviour of its own.
  */
-public class ReadMeActivity extends MvvmActivity<ActivityReadmeBinding, ReadMeViewModel> {
+public class ReadMeActivity extends MvvmActivity<ActivityReadMeBinding, ReadMeViewModel> {
 
     @Override
     public int getLayoutId() {
@@ -15,7 +15,7 @@ public class ReadMeActivity extends MvvmActivity<ActivityReadmeBinding, ReadMeVi
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         return 8;
     }
 
@@ -30,7 +30,7 @@ public class ReadMeActivity extends MvvmActivity<ActivityReadmeBinding, ReadMeVi
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 

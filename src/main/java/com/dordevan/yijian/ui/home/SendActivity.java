@@ -33,7 +33,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
     }
 
     @Override
-    public int getVariableId() {
+    public int getBindingVariable() {
         return 10;
     }
 
@@ -48,7 +48,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 
@@ -66,7 +66,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
 
         ((ActivitySendBinding) binding).refreshButton.setOnClickListener(v -> {
             showQrCode();
-            AppUtils.showToast(this, "已刷新!");
+            AppUtils.showPrimaryToast(this, "已刷新!");
         });
 
         ((ActivitySendBinding) binding).chooseFileButton.setOnClickListener(v -> {
@@ -99,7 +99,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
                     ((ActivitySendBinding) binding).progressText.setText(fileTypeName + "\n" + progress + "%");
                 }
             } else if ("CONNECT_SUCCESS".equals(action)) {
-                ((SendViewModel) obtainViewModel(SendViewModel.class)).connectedState.setValue(false);
+                ((SendViewModel) obtainViewModel(SendViewModel.class)).showTop.setValue(false);
                 ((ActivitySendBinding) binding).connectStatusText.setText("已和新手机建立连接");
                 ((ActivitySendBinding) binding).hintText.setText("");
             }
@@ -114,7 +114,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
         //获取本地Ip地址
         String qrCodeContent = NetworkUtils.getLocalIpAddress(this);
         if (TextUtils.isEmpty(qrCodeContent)) {
-            AppUtils.showToast(this, "本地IP地址有误！请检查网络是否正常！");
+            AppUtils.showPrimaryToast(this, "本地IP地址有误！请检查网络是否正常！");
             return;
         }
         //定义二维码参数

@@ -3,7 +3,7 @@ package com.dordevan.yijian.ui.home;
 import com.svkj.basemvvm.binding.command.BindingAction;
 
 /**
- * Flips connectedState; it relies on the value never being null, since unboxing null throws.
+ * Flips showTop; it relies on the value never being null, since unboxing null throws.
  */
 public final class SendToggleCommand implements BindingAction {
     public final SendViewModel sendViewModel;
@@ -14,6 +14,6 @@ public final class SendToggleCommand implements BindingAction {
 
     @Override
     public final void call() {
-        sendViewModel.connectedState.setValue(!sendViewModel.connectedState.getValue());
+        sendViewModel.showTop.setValue(!sendViewModel.showTop.getValue());
     }
 }

@@ -9,12 +9,12 @@ import com.svkj.basemvvm.base.BaseViewModel;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
- * connectedState starts false and is flipped by toggleCommand; a CONNECT_SUCCESS broadcast sets it
+ * showTop starts false and is flipped by titleBarCommand; a CONNECT_SUCCESS broadcast sets it
  * back to false.
  */
 public class SendViewModel extends BaseViewModel {
-    public MutableLiveData<Boolean> connectedState = new MutableLiveData<>(false);
-    public BindingCommand toggleCommand = new BindingCommand(new SendToggleCommand(this));
+    public MutableLiveData<Boolean> showTop = new MutableLiveData<>(false);
+    public BindingCommand titleBarCommand = new BindingCommand(new SendToggleCommand(this));
     public SendViewModel(@NonNull Application application) {
         super(application);
 

@@ -21,7 +21,7 @@ public class AboutUsActivity extends MvvmActivity {
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 
@@ -36,7 +36,7 @@ public class AboutUsActivity extends MvvmActivity {
     }
 
     @Override
-    public BaseViewModel initViewModel() {
-        return (AboutUsViewModel) createViewModel(AboutUsViewModel.class);
+    public BaseViewModel createViewModel() {
+        return (AboutUsViewModel) obtainViewModel(AboutUsViewModel.class);
     }
 }

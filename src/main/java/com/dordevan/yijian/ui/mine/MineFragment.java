@@ -50,18 +50,18 @@ public class MineFragment extends Fragment {
         FeedAdManager feedAdManager = new FeedAdManager(getActivity());
         FrameLayout adContainer = this.adContainer;
         // The ad is loaded only when the stored server config allows it. With nothing stored,
-        // getAppConfig returns a new default MyAppServerConfigInfo instead of null.
-        if (ConfigUtils.getAppConfig(MyApplication.getAppContext()).canShowFeedAd()) {
+        // getServerConfig returns a new default MyAppServerConfigInfo instead of null.
+        if (ConfigUtils.getServerConfig(MyApplication.getAppContext()).canShowFeedAd()) {
             feedAdManager.adContainer = adContainer;
 
             // A delay of 0 loads the ad at once. Any other value is passed to postDelayed in
             // milliseconds, so AdDelayTask runs later on this thread's looper.
-            if (ConfigUtils.getAppConfig(feedAdManager.context).getDelayTime() == 0) {
+            if (ConfigUtils.getServerConfig(feedAdManager.context).getDelayTime() == 0) {
                 FeedAdLoader feedAdLoader = new FeedAdLoader((Activity) feedAdManager.context, "102328340", new AdLoadCallback(feedAdManager, adContainer));
                 feedAdManager.loader = feedAdLoader;
                 feedAdLoader.load("102328340", 1, 2);
             } else {
-                new Handler().postDelayed(new AdDelayTask(feedAdManager, adContainer, "102328340"), ConfigUtils.getAppConfig(feedAdManager.context).getDelayTime());
+                new Handler().postDelayed(new AdDelayTask(feedAdManager, adContainer, "102328340"), ConfigUtils.getServerConfig(feedAdManager.context).getDelayTime());
             }
         }
         return view;

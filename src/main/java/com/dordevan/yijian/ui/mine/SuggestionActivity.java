@@ -29,7 +29,7 @@ public class SuggestionActivity extends MvvmActivity {
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 
@@ -89,7 +89,7 @@ public class SuggestionActivity extends MvvmActivity {
     }
 
     @Override
-    public BaseViewModel initViewModel() {
-        return (SuggestionViewModel) createViewModel(SuggestionViewModel.class);
+    public BaseViewModel createViewModel() {
+        return (SuggestionViewModel) obtainViewModel(SuggestionViewModel.class);
     }
 }

@@ -1,0 +1,32 @@
+package com.dordevan.yijian.adapter;
+
+import android.view.View;
+
+import com.dordevan.yijian.R;
+import com.svkj.basemvvm.adapter.quickadapter.holder.BaseViewHolder;
+
+public class MusicWordSelectListener implements View.OnClickListener {
+    public final MusicWordAdapter adapter;
+    public final int position;
+    public final BaseViewHolder holder;
+
+    public MusicWordSelectListener(MusicWordAdapter adapter, int position, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean selected = !adapter.selectedPositions.contains(position);
+        if (selected) {
+            adapter.selectedPositions.add(position);
+        } else {
+            adapter.selectedPositions.remove((Integer) position);
+        }
+        holder.getView(R.id.iv_select).setSelected(selected);
+        if (adapter.selectListener != null) {
+            adapter.selectListener.onItemChildClick(position, holder.getView(R.id.iv_select));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordevan.yijian.interceptors;
+
+public interface ActionCallback {
+    void onConfirm();
+
+    void onCancel();
+}

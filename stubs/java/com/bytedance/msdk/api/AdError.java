@@ -1,0 +1,7 @@
+// Stand-in for the GroMore mediation ad SDK (com.bytedance.msdk, not served): only the members the app calls, plain fixed behaviour.
+package com.bytedance.msdk.api;
+
+public class AdError {
+    public int code;
+    public String message;
+}

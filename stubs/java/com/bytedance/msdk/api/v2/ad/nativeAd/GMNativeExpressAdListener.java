@@ -1,0 +1,10 @@
+// Stand-in for the GroMore mediation ad SDK (com.bytedance.msdk, not served): only the members the app calls, plain fixed behaviour.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public interface GMNativeExpressAdListener {
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderSuccess(float width, float height);
+}
