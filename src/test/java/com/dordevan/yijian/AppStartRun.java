@@ -71,7 +71,7 @@ public class AppStartRun {
             canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
             dialogDecor.draw(canvas);
         }
-        File png = new File(System.getProperty("buildDir", "target"), "app-start.png");
+        File png = new File(System.getProperty("buildDir"), "app-start.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

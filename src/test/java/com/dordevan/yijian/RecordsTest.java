@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -47,7 +48,14 @@ public class RecordsTest {
     public void recordTransfers() {
         // The pulsing icons animate forever: frames (bindings, layout) run only as the clock moves.
         ShadowChoreographer.setPaused(true);
-        ConfigUtils.recordFile(context, true, 0, new File("/sdcard/DCIM/a.jpg"));
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
+        photo.getParentFile().mkdirs();
+        try {
+            photo.createNewFile();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ConfigUtils.recordFile(context, true, 0, photo);
         ConfigUtils.recordFile(context, true, 0, new File("/sdcard/DCIM/b.jpg"));
         ConfigUtils.recordFile(context, true, 2, new File("/sdcard/Download/c.pdf"));
         ConfigUtils.recordFile(context, false, 1, new File("/sdcard/DCIM/d.mp4"));
@@ -123,6 +131,10 @@ public class RecordsTest {
         RecyclerView list = ((ActivityFileShowBinding) images.binding).fileList;
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        tapRow(list, 0);
+        Intent view = shadowOf(images).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
     }
 
     @Test

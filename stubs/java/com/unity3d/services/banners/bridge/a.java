@@ -1,4 +1,4 @@
-// Stands in for Unity services' banner bridge events (obfuscated a). */
+// Stands in for Unity services' banner bridge events (obfuscated a).
 package com.unity3d.services.banners.bridge;
 
 public enum a {
