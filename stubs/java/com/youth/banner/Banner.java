@@ -23,6 +23,7 @@ public class Banner extends FrameLayout {
     public int q;
     public int g = 2000;
     public final ViewPager pager;
+    public ViewPager.OnPageChangeListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable turn = new Runnable() {
         @Override
@@ -56,6 +57,7 @@ public class Banner extends FrameLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
         pager.addOnPageChangeListener(listener);
     }
 
@@ -86,6 +88,9 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        if (listener != null) {
+            listener.onPageSelected(0); // the library reports its first page on start
+        }
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, g);
         return this;

@@ -1,5 +1,6 @@
 package com.dordevan.yijian;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -147,16 +149,23 @@ public class MainTabsTest {
         MainActivity activity = start();
         Banner banner = ((FragmentHomeBinding) activity.homeFragment.binding).banner;
         assertEquals(0, banner.pager.getCurrentItem());
+        assertEquals(0, activity.homeFragment.currentPage);
+        tap(((ViewGroup) banner.pager).getChildAt(0));
+        assertEquals(SendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, banner.pager.getCurrentItem());
         assertEquals(1, activity.homeFragment.currentPage);
         tap(((ViewGroup) banner.pager).getChildAt(0));
-        assertEquals(ReadMeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(0, activity.homeFragment.currentPage);
-        tap(((ViewGroup) banner.pager).getChildAt(0));
-        assertEquals(SendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent readMe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadMeActivity.class.getName(), readMe.getComponent().getClassName());
+        ReadMeActivity page = Robolectric.buildActivity(ReadMeActivity.class, readMe).setup().get();
+        int[] rows = {R.id.item_question, R.id.item_use_tips, R.id.item_auto_start, R.id.item_agree};
+        String[] titles = new String[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            titles[i] = ((TextView) ((ViewGroup) page.findViewById(rows[i])).getChildAt(0)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"常见问题", "使用技巧", "自启动设置", "用户协议"}, titles);
     }
 
     @Test

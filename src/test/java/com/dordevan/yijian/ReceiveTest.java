@@ -123,6 +123,10 @@ public class ReceiveTest {
         Object[] data = {new ArrayList<>(Arrays.asList(photoFile)), new ArrayList<File>(),
                 new ArrayList<>(Arrays.asList(docFile)), new ArrayList<File>(),
                 new ArrayList<>(Arrays.asList(app)), new ArrayList<>(Arrays.asList(contact))};
+        broadcast(data);
+    }
+
+    private void broadcast(Object... data) {
         for (int type = 0; type < data.length; type++) {
             main.sendBroadcast(new Intent("FILE_BROAD").putExtra("type", type)
                     .putExtra("data", (java.io.Serializable) data[type]));
@@ -159,6 +163,17 @@ public class ReceiveTest {
         int[] counts = new int[6];
         main.recordFragment.fileTypes.forEach(t -> counts[t.getType()] = t.getSize());
         assertArrayEquals(new int[]{1, 0, 1, 0, 1, 1}, counts);
+
+        // A second batch on the same connection starts its counts afresh and lands too.
+        File second = new File(dir, "second.jpg"), third = new File(dir, "third.jpg");
+        Files.write(second.toPath(), doc);
+        Files.write(third.toPath(), photo);
+        broadcast(new ArrayList<>(Arrays.asList(second, third)), new ArrayList<File>(), new ArrayList<File>(),
+                new ArrayList<File>(), new ArrayList<MyAppInfo>(), new ArrayList<ContactInfo>());
+        File gotSecond = new File(AlbumPaths.defaultPath, "second.jpg"), gotThird = new File(AlbumPaths.defaultPath, "third.jpg");
+        waitFor(() -> gotSecond.length() == doc.length && gotThird.length() == photo.length);
+        assertArrayEquals(doc, Files.readAllBytes(gotSecond.toPath()));
+        assertArrayEquals(photo, Files.readAllBytes(gotThird.toPath()));
     }
 
     @Test

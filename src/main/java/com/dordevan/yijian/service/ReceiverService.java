@@ -155,6 +155,7 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
 
     // 接收端获取文件列表
     public void fetchFileList() {
+        sentType0 = sentType1 = sentType2 = sentType3 = appsDone = contactsDone = 0; // 每批从0开始计数
         // 获取信息流 并回调
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
