@@ -67,6 +67,14 @@ public class AppStartTest {
     }
 
     @Test
+    public void backingOutOfTheSplashOpensNothing() throws Exception {
+        HomeSplashActivity splash = driver.launch();
+        AppDriver.tapDialog(R.id.tv_agree);
+        splash.finish();
+        assertNull(driver.runUntilHandOver(splash, 3000));
+    }
+
+    @Test
     public void secondStartSkipsLogin() throws Exception {
         agreeAndRun();
         // MainActivity stores the consent on its start.
@@ -90,6 +98,7 @@ public class AppStartTest {
     @Test
     public void consentLinkOpensThePrivacyPolicy() {
         driver.launch();
+        assertEquals("用户协议与隐私政策", ((TextView) AppDriver.showingDialog().findViewById(R.id.tv_title)).getText().toString());
         TextView content = AppDriver.showingDialog().findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), PrivacyPolicySpan.class)[0].onClick(content);

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dordevan.yijian.activity.VideoWithdrawActivity;
 import com.dordevan.yijian.backend.BackendServer;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +90,27 @@ public class MainTabsTest {
         tap(bar.tabHome);
         assertTrue(activity.homeFragment.isVisible());
         assertTrue(activity.mineFragment.isHidden());
+    }
+
+    @Test
+    public void restoredScreenShowsEachTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(((ActivityMainBinding) controller.get().binding).tabLeft);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        idle();
+        int homes = 0, records = 0, shown = 0;
+        for (Fragment tab : activity.fragmentManager.getFragments()) {
+            homes += tab instanceof HomeFragment ? 1 : 0;
+            records += tab instanceof RecordFragment ? 1 : 0;
+            shown += tab.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, records);
+        assertEquals(1, shown);
+        assertTrue(activity.currentFragment.isVisible());
     }
 
     @Test

@@ -37,7 +37,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,10 +67,13 @@ public class ReceiveTest {
         ShadowChoreographer.setPaused(true);
         // A stopped listener leaves kept-alive connections served: only stopping the loop closes them.
         AsyncServer.getDefault().stop();
+        // As Android 14 does for an app targeting 34, a runtime receiver must state its export flag.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
     }
 
     @After
     public void stopSender() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         if (sender != null) sender.destroy();
         AsyncServer.getDefault().stop();
     }
@@ -101,6 +106,8 @@ public class ReceiveTest {
         Robolectric.buildService(ReceiverService.class).create();
         main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "127.0.0.1"));
+        // What was scanned reaches this app only.
+        assertEquals(main.getPackageName(), broadcasts("SCAN_BROAD").get(0).getPackage());
         if (!withSender) return null;
         Intent[] opened = new Intent[1];
         waitFor(() -> {
@@ -131,6 +138,11 @@ public class ReceiveTest {
             main.sendBroadcast(new Intent("FILE_BROAD").putExtra("type", type)
                     .putExtra("data", (java.io.Serializable) data[type]));
         }
+    }
+
+    private static List<Intent> broadcasts(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> action.equals(i.getAction())).collect(Collectors.toList());
     }
 
     private static String text(Dialog dialog) {
@@ -180,6 +192,27 @@ public class ReceiveTest {
     public void missingSenderShowsToast() throws Exception {
         scan(false);
         waitFor(() -> "请确保和发送文件的手机连接同一个WIFI！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void wifiCodesWithoutNameOrFinalSemicolonAreRead() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String code : new String[]{"WIFI:T:WPA;P:secret;;", "WIFI:S:home;T:WPA;P:secret"}) {
+            main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        }
+        assertSame(main.homeFragment, main.currentFragment);
+    }
+
+    @Test
+    public void unreachableSenderReportsFailure() throws Exception {
+        ReceiverService receiver = Robolectric.buildService(ReceiverService.class).create().get();
+        receiver.serverUrl = "http://127.0.0.1:5000";
+        receiver.fetchFileList();
+        waitFor(() -> broadcasts("RECEIVER_ERROR").size() == 1);
+        // The list was read, then the request for the apps fails.
+        receiver.totalApps = 1;
+        receiver.sendNextFile();
+        waitFor(() -> broadcasts("RECEIVER_ERROR").size() == 2);
     }
 
     @Test

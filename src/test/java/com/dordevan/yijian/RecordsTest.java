@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -150,5 +152,31 @@ public class RecordsTest {
         Intent dial = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void appEntriesThatCannotOpenStayOnTheList() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // Received: no store app to show the page.
+        FileShowActivity received = open(FileShowActivity.class, new Intent(context, FileShowActivity.class)
+                .putExtra("type", 4).putExtra("isSend", false));
+        tapRow(((ActivityFileShowBinding) received.binding).fileList, 0);
+        // Received and installed, but with no launcher entry.
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "org.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        shadowOf(context.getPackageManager()).installPackage(notes);
+        tapRow(((ActivityFileShowBinding) received.binding).fileList, 0);
+        assertNull(shadowOf(received).getNextStartedActivity());
+        // Sent, and since removed from this phone.
+        MyAppInfo gone = new MyAppInfo();
+        gone.setName("Gone");
+        gone.setPackageName("org.example.gone");
+        ConfigUtils.recordApps(context, true, 4, new ArrayList<>(Arrays.asList(gone)));
+        FileShowActivity sent = open(FileShowActivity.class, new Intent(context, FileShowActivity.class)
+                .putExtra("type", 4).putExtra("isSend", true));
+        tapRow(((ActivityFileShowBinding) sent.binding).fileList, 0);
+        assertNull(shadowOf(sent).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.dordevan.yijian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +34,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.koushikdutta.async.AsyncServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
@@ -77,6 +80,8 @@ public class SendTest {
 
     @Before
     public void setUp() {
+        // As Android 14 does for an app targeting 34, a runtime receiver must state its export flag.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -84,8 +89,11 @@ public class SendTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         RxJavaPlugins.reset();
         if (sender != null) sender.destroy();
+        // A stopped listener leaves kept-alive connections served: only stopping the loop closes them.
+        AsyncServer.getDefault().stop();
     }
 
     private File put(String path, String body) throws Exception {
@@ -193,6 +201,19 @@ public class SendTest {
         open(2);
         assertTrue(choose.createViewModel().emptyState.getValue());
         assertEquals(0, choose.docAdapter.getItemCount());
+        // Back on the list, then the apps: none is installed.
+        choose.binding.tvConfirm.performClick();
+        open(3);
+        assertEquals(0, choose.appAdapter.getItemCount());
+        assertTrue(choose.createViewModel().emptyState.getValue());
+    }
+
+    @Test
+    public void connectTakesOnlyAnAddress() throws Exception {
+        sender = Robolectric.buildService(SendService.class).create();
+        HttpURLConnection connect = (HttpURLConnection) new URL("http://127.0.0.1:5000/connect?ip=phone.local").openConnection();
+        assertEquals(400, connect.getResponseCode());
+        assertNull(sender.get().receiverUrl);
     }
 
     @Test

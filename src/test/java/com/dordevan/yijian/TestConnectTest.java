@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TestConnectTest {
 
-    // The screen never stops the server it starts on the title tap; a fresh AsyncServer thread
+    // The screen stays open, so the server its title tap starts runs on; a fresh AsyncServer thread
     // also keeps the test clear of servers other tests left on it.
     @Before
     @After

@@ -45,8 +45,9 @@ public class RewardRecordCallback implements RequestCallback{
             activity.recordAdapter.rewardRecords = activity.rewardRecords;
             activity.recordAdapter.notifyDataSetChanged();
         } else {
-            // With a null or empty result the tip shows, but the adapter is not notified.
+            // With a null or empty result the tip shows and the adapter drops the cleared rows.
             activity.tv_noRecordTip.setVisibility(View.VISIBLE);
+            activity.recordAdapter.notifyDataSetChanged();
         }
     }
 

@@ -137,9 +137,8 @@ public class VideoWithdrawActivity extends BaseActivity {
         animator.start();
         // Remaining amount to the 100 threshold, e.g. a balance of 37.5 gives "仅差62.5元即可提现".
         tv_subMoney.setText("仅差" + AppUtils.subtractPrecise(100.0, MyApplication.getUserInfo().getCurrentMoney()) + "元即可提现");
-        // Hidden only at exactly 0 or exactly 100. Any other balance, including one above 100,
-        // shows the hint.
-        if (MyApplication.getUserInfo().getCurrentMoney() != 0.00 && MyApplication.getUserInfo().getCurrentMoney() != 100.00) {
+        // Hidden at exactly 0 and from 100 up, where nothing is missing any more.
+        if (MyApplication.getUserInfo().getCurrentMoney() != 0.00 && MyApplication.getUserInfo().getCurrentMoney() < 100.00) {
             tv_subMoney.setVisibility(View.VISIBLE);
         } else {
             tv_subMoney.setVisibility(View.GONE);

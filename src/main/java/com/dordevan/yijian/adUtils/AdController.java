@@ -117,9 +117,10 @@ public class AdController {
                 this.loadingDialog.dialog.dismiss();
             }
             this.loadingDialog = new TimedLoadingDialog(context);
-            // The flag is reset for each load. Only a verify during this show lets the close
-            // handler report success.
+            // The flags are reset for each load. Only a verify during this show lets the close
+            // handler report success, and the countdown toast repeats until this ad closes.
             rewardVerified = false;
+            adClosed = false;
             rewardLoader = new RewardAdLoader((Activity) context, "YOUR_REWARD_AD_UNIT_ID", 1, new GMRewardedAdLoadCallback() {
                 @Override
                 public void onRewardVideoAdLoad() {
@@ -309,7 +310,7 @@ public class AdController {
         adController.toast = new Toast(adController.context.getApplicationContext());
         adController.toast.setGravity(Gravity.TOP, 0, DisplayUtils.dpToPx(adController.context, 90.0f)); // 设置toast位置
         adController.toast.setView(toastView);
-        adController.toast.setDuration(3500);
+        adController.toast.setDuration(Toast.LENGTH_LONG);
         adController.toast.show();
         adController.countdownTimer.start();
     }

@@ -35,14 +35,14 @@ public class AppInfoAdapter extends BaseQuickAdapter {
         holder.getView(R.id.iv_select).setSelected(selectedPositions.contains(position));
         holder.setVisible(R.id.iv_select, selectable);
         Drawable drawable = null;
-        // If the package is not installed, the lookup throws and the icon keeps whatever drawable
-        // the recycled holder last showed.
+        // If the package is not installed, the lookup throws and the icon is cleared, so a recycled
+        // holder does not keep another app's icon.
         try {
             drawable = this.context.getPackageManager().getApplicationIcon(fileInfo.getPackageName());
-            ((ImageView) holder.getView(R.id.iv_img_head)).setImageDrawable(drawable);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        ((ImageView) holder.getView(R.id.iv_img_head)).setImageDrawable(drawable);
         holder.setText(R.id.tv_name, fileInfo.getName());
         holder.setText(R.id.tv_date_file, dateFormat.format(new Date(fileInfo.getTime())));
         holder.setText(R.id.tv_size_file, Formatter.formatFileSize(this.context, fileInfo.getSize()));

@@ -25,8 +25,10 @@ public class AppInfoClickListener implements View.OnClickListener {
             adapter.selectListener.onItemClick(position);
         }
         String packageName = info.getPackageName();
-        // This is null when the package has no launcher entry.
+        // This is null when the package has no launcher entry or is not installed; nothing opens then.
         Intent launchIntent = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
-        adapter.context.startActivity(launchIntent);
+        if (launchIntent != null) {
+            adapter.context.startActivity(launchIntent);
+        }
     }
 }

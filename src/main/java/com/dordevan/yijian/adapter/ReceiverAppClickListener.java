@@ -1,5 +1,6 @@
 package com.dordevan.yijian.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,8 +38,11 @@ public class ReceiverAppClickListener implements View.OnClickListener {
             }
         }
         if (installed) {
+            // Null when the package has no launcher entry; nothing opens then.
             Intent launchIntent = adapter.context.getPackageManager().getLaunchIntentForPackage(packageName);
-            adapter.context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                adapter.context.startActivity(launchIntent);
+            }
         } else {
             // open the app's store page instead
             Uri uri = Uri.parse("market://details?id=" + packageName);
@@ -46,7 +50,12 @@ public class ReceiverAppClickListener implements View.OnClickListener {
             // This flag is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
             // context that is not an activity.
             intent.addFlags(268435456);
-            adapter.context.startActivity(intent);
+            try {
+                adapter.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no store app on this device
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -49,8 +49,8 @@ public class AgreementDialog {
         res.setText(res.getText().toString().replaceAll("app_name",
                 context.getResources().getString(R.string.app_name)));
 
-        // The title is built from the body text, so the title shows the same words as the body.
-        title.setText(res.getText().toString().replaceAll("app_name",
+        // The title gets the same app name replacement in its own text.
+        title.setText(title.getText().toString().replaceAll("app_name",
                 context.getResources().getString(R.string.app_name)));
 
         TextView tv = contentView.findViewById(2131232222);

@@ -40,12 +40,12 @@ public class ConnectResultObserver implements Observer<Integer> {
     }
 
     /**
-     * Errors thrown by the request, such as a bad JSON reply, end here without a toast or
-     * broadcast.
+     * Errors thrown by the request, such as a bad JSON reply, get the same toast as a failed
+     * connection.
      */
     @Override
     public void onError(@NonNull Throwable e) {
-
+        onNext(-1);
     }
 
     @Override

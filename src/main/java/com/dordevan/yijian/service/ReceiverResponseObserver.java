@@ -69,11 +69,14 @@ public class ReceiverResponseObserver implements Observer {
             receiver.sendNextFile();
         } catch (JSONException e) {
             e.printStackTrace();
+            receiver.sendBroadcast(new Intent("RECEIVER_ERROR"));
         }
     }
 
     @Override
-    public void onError(@NonNull Throwable e) { }
+    public void onError(@NonNull Throwable e) {
+        receiver.sendBroadcast(new Intent("RECEIVER_ERROR"));
+    }
 
     @Override
     public void onComplete() { }

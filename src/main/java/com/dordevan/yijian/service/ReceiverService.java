@@ -69,7 +69,7 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
         IntentFilter filter = new IntentFilter();
         filter.addAction("SCAN_BROAD");
         filter.addAction("SEND_READY");
-        registerReceiver(scanReceiver, filter);
+        AppUtils.registerAppReceiver(this, scanReceiver, filter);
         new HttpRequest();
         new AsyncHttpServer();
     }
@@ -202,7 +202,9 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) { }
+                    public void onError(@NonNull Throwable e) {
+                        sendBroadcast(new Intent("RECEIVER_ERROR"));
+                    }
 
                     @Override
                     public void onComplete() {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.util.Patterns;
 
 import androidx.annotation.Nullable;
 
@@ -46,7 +47,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
         fileReceiver = new FileReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("FILE_BROAD");
-        registerReceiver(fileReceiver, filter);
+        AppUtils.registerAppReceiver(this, fileReceiver, filter);
         new HttpRequest();
         httpServer = new AsyncHttpServer();                   //创建一个服务端
         httpServer.addAction("OPTIONS", "[\\d\\D]*", this);
@@ -86,8 +87,13 @@ public class SendService extends Service implements HttpServerRequestCallback {
             System.out.println("客户端请求连接path:"+path);
             Multimap multimap = request.getQuery();
             System.out.println("onRequest:Multimap= " + multimap.getString("ip"));
-            // 这边需要对解析得来的ip地址校验格式
-            receiverUrl = "http://" + multimap.getString("ip") +":" +port;
+            // 校验解析得来的ip地址格式，不是IP地址则拒绝连接
+            String ip = multimap.getString("ip");
+            if (ip == null || !Patterns.IP_ADDRESS.matcher(ip).matches()) {
+                response.code(400).end();
+                return;
+            }
+            receiverUrl = "http://" + ip +":" +port;
             HashMap<String, Object> result = new HashMap<>();
             result.put("code", 0);
             String resultString = AppUtils.toJson2(result);
@@ -186,9 +192,17 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     }
                     break;
             }
+            // Nothing was sent for an unknown type or index, or a list not chosen yet.
+            if (!intent.hasExtra("SEND_FILE_PROGRESS")) {
+                response.code(404).end();
+                return;
+            }
             sendBroadcast(intent);
         } else if (path.contains("/ready")) {
             sendBroadcast(new Intent("SEND_READY"));
+            response.end();
+        } else {
+            response.code(404).end();
         }
     }
 

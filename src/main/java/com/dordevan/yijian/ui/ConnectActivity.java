@@ -54,7 +54,7 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
         intentFilter.addAction("RECEIVER_ERROR");
         // The receiver is unregistered in onDestroy; it must stay registered only while this
         // activity is alive.
-        registerReceiver(receiver,intentFilter);
+        AppUtils.registerAppReceiver(this, receiver, intentFilter);
 
         //加载插屏广告
         new AdController(this).loadInterstitialAd("YOUR_AD_SLOT_ID");
@@ -126,6 +126,7 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
                 }
             }else if ("RECEIVER_FINISH".equals(action)){
                 //接收完成
+                createViewModel().transferring.setValue(false);
                 ((ActivityConnectBinding)binding).statusText.setText("传输完成");
                 ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输完成，更新界面
@@ -136,6 +137,7 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
                 });
             }else if ("RECEIVER_ERROR".equals(action)){
                 //接收失败
+                createViewModel().transferring.setValue(false);
                 ((ActivityConnectBinding)binding).statusText.setText("传输失败");
                 ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输失败，更新界面

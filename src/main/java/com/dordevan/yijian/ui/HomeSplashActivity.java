@@ -96,12 +96,12 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         MyApplication.launchFlag = 0;
         final boolean broughtToFront = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
 
-        // An activity brought to front by tapping the launcher icon only shows an ad if the config
-        // is already in memory and allows one. Otherwise it closes at once so the running task
+        // An activity brought to front by tapping the launcher icon only shows an ad if the stored
+        // config allows one. Otherwise it closes at once so the running task
         // comes back unchanged.
         if (broughtToFront) {
-            // This uses the serverConfig field as it already is and does not reread it from
-            // ConfigUtils.
+            // The stored config is read here, as on the backToFront path below.
+            serverConfig = ConfigUtils.getServerConfig(this);
             if (GMMediationAdSdk.configLoadSuccess() && serverConfig != null) {
                 if (serverConfig.canShowScreenAD()) {
                     System.out.println("点击APP启动图标");
@@ -391,7 +391,10 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         public void run() {
             // Each tick adds at most one percent and re-posts itself every 30 ms, so an
             // uninterrupted run takes about 100 × 30 ms = 3 s. Finishing is left to the tick that
-            // finds the bar already at 100.
+            // finds the bar already at 100. A finishing or destroyed splash stops the loop.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             if (progressBar.getProgress() != 100) {
                 if (!adLoading) {
                     progressBar.setProgress(progressBar.getProgress() + 1);
@@ -500,12 +503,12 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             super.onResume();
             return;
         }
-        // Returning after onStop, for example from another app or an ad page, always ends the
-        // current splash round.
+        // Returning after onStop, for example from another app or an ad page, ends the current
+        // splash round once.
         if (wasStopped) {
+            wasStopped = false;
             finishSplash();
-        }
-        if (waitForAdReturn && paused && adClicked) {
+        } else if (waitForAdReturn && paused && adClicked) {
             finishSplash();
         }
         super.onResume();

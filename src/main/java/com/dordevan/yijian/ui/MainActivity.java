@@ -118,7 +118,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         IntentFilter filter = new IntentFilter();
         filter.addAction("CONNECT_SUCCESS");
         filter.addAction("RECEIVER_FINISH");
-        registerReceiver(connectStatusReceiver, filter);
+        AppUtils.registerAppReceiver(this, connectStatusReceiver, filter);
         EventBus.getDefault().register(this);
         // Read once at start; the count is not refreshed while the activity lives.
         todayAdCount = MyApplication.getUserInfo().getTodayCorrectAdCount();
@@ -126,6 +126,11 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         System.out.println("onCreate=============");
         //初始化Fragment要用到的东西;
         fragmentManager = getSupportFragmentManager(); //Fragment管理器;
+        // After a recreation the manager has restored the tabs already added; they are used again.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        exchangeFragment = (ExchangeFragment) fragmentManager.findFragmentByTag(ExchangeFragment.class.getSimpleName());
+        recordFragment = (RecordFragment) fragmentManager.findFragmentByTag(RecordFragment.class.getSimpleName());
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getSimpleName());
 
         //页面跳转
         createViewModel().tabIndex.observe(this, new Observer() {
@@ -355,7 +360,14 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             currentFragment = nextFragment;
         } else if (currentFragment == null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.viewPager, nextFragment, nextFragment.getClass().getSimpleName())
+            // Restored tabs other than this one are hidden, and this one is shown rather than added twice.
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored != nextFragment) {
+                    fragmentTransaction.hide(restored);
+                }
+            }
+            (nextFragment.isAdded() ? fragmentTransaction.show(nextFragment)
+                    : fragmentTransaction.add(R.id.viewPager, nextFragment, nextFragment.getClass().getSimpleName()))
                     .commit();
             //保存显示为的当前Fragment;
             currentFragment = nextFragment;
@@ -369,10 +381,13 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            // Only the first result, READ_EXTERNAL_STORAGE, is checked; the camera and write
-            // results are ignored. An empty array means the request was cancelled and is still
-            // treated as granted.
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The scan needs every requested permission; an empty array means the request was
+            // cancelled.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted = granted && result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
 
                 if (isScanPending) {
                     isScanPending = false;
@@ -401,22 +416,24 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         if (scanIntent != null) {
             if (scanIntent.getContents() != null) {
                 String result = scanIntent.getContents();
-                // Every scan is broadcast raw as SCAN_IP before any Wi-Fi parsing.
+                // Every scan is broadcast raw as SCAN_IP before any Wi-Fi parsing, to this app only:
+                // a Wi-Fi code carries the network's password.
                 Intent intentt = new Intent("SCAN_BROAD");
                 intentt.putExtra("SCAN_IP", result);
+                intentt.setPackage(getPackageName());
                 sendBroadcast(intentt);
                 // Wi-Fi QR text has fields like "S:name;T:WPA;P:secret;". Each value runs from two
-                // characters after its tag to the next ';'. "S:" is not checked, so a result
-                // without it, or a field with no ';' after it, throws here.
-                if (result.contains("P:") && result.contains("T:")) {
+                // characters after its tag to the next ';', or to the end of the text when no ';'
+                // follows the last field.
+                if (result.contains("P:") && result.contains("T:") && result.contains("S:")) {
                     // The password is masked before logging.
-                    Log.e("扫描返回的结果----->", result.replaceAll("P:[^;]*;", "P:******;"));
-                    String subPassword = result.substring(result.indexOf("P:"));
+                    Log.e("扫描返回的结果----->", result.replaceAll("P:[^;]*", "P:******"));
+                    String subPassword = result.substring(result.indexOf("P:")) + ";";
                     final String password = subPassword.substring(2, subPassword.indexOf(";"));
 
-                    String subNetType = result.substring(result.indexOf("T:"));
+                    String subNetType = result.substring(result.indexOf("T:")) + ";";
                     final String netWorkType = subNetType.substring(2, subNetType.indexOf(";"));
-                    String subWorkName = result.substring(result.indexOf("S:"));
+                    String subWorkName = result.substring(result.indexOf("S:")) + ";";
                     final String netWorkName = subWorkName.substring(2, subWorkName.indexOf(";"));
                     System.out.println("扫描结果=====netWorkName:" + netWorkName);
                     System.out.println("扫描结果=====netWorkType:" + netWorkType);

@@ -22,6 +22,8 @@ import java.io.File;
  * Manual screen for checking that the local HTTP server works and that a download succeeds.
  */
 public class TestConnectActivity extends MvvmActivity {
+    public HttpRequest httpRequest;
+
     @Override
     public void initListener() {
 
@@ -44,8 +46,12 @@ public class TestConnectActivity extends MvvmActivity {
         ((ActivityMyOtherTestConnectBinding) binding).btnOtherDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap makes a new server and starts it again on httpRequest.port.
-                HttpRequest httpRequest = new HttpRequest();
+                // The first tap starts the server on httpRequest.port; it serves until the screen
+                // is destroyed, so later taps start no other.
+                if (httpRequest != null) {
+                    return;
+                }
+                httpRequest = new HttpRequest();
                 httpRequest.server.addAction("GET", "/testConnect", new HttpCallback(httpRequest));
                 httpRequest.server.listen(httpRequest.port);
             }
@@ -102,6 +108,14 @@ public class TestConnectActivity extends MvvmActivity {
                 requestPermissions(permissons, 0);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (httpRequest != null) {
+            httpRequest.server.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dordevan.yijian.utils;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -506,6 +507,19 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Registers a receiver for this app's own broadcasts, closed to other apps: with
+     * RECEIVER_NOT_EXPORTED from Android 13 (Android 14 refuses a registration without an export
+     * flag), before that with a signature permission that only this app holds.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
+    }
+
     public static void showPrimaryToast(Context context, String str) {
         if (context != null && !TextUtils.isEmpty(str)) {
             // Text longer than 10 characters gets duration 1, and shorter text gets 0.
@@ -646,7 +660,7 @@ public class AppUtils {
         rewardIds.add("102365650");
         GMPreloadRequestInfo rewardInfo = new GMPreloadRequestInfo(rewardSlot, rewardIds);
         HashMap<String, String> fullVideoCustomData = new HashMap<>();
-        customData.put("gdt", "gdt custom data");
+        fullVideoCustomData.put("gdt", "gdt custom data");
         GMAdSlotFullVideo fullVideoSlot = new GMAdSlotFullVideo.Builder().setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setUserID((MyApplication.getUserInfo() == null || TextUtils.isEmpty(MyApplication.getUserInfo().getUserId())) ? "user456" : MyApplication.getUserInfo().getUserId()).setOrientation(1).setRewardName("金币").setRewardAmount(3).setCustomData(fullVideoCustomData).setBidNotify(true).build();
         ArrayList<String> fullVideoIds = new ArrayList<>();
         fullVideoIds.add("945493676");

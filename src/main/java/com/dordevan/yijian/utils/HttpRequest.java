@@ -61,15 +61,15 @@ public class HttpRequest {
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             conn.connect();
-            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());//获得写出流
-            dos.write(data);//写出請求参数
-            dos.flush();
-            dos.close();
+            // The streams are closed even when writing or reading fails.
+            try (DataOutputStream dos = new DataOutputStream(conn.getOutputStream())) {//获得写出流
+                dos.write(data);//写出請求参数
+                dos.flush();
+            }
 
             if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
                 String result = null;
-                try {
+                try (InputStream inputStream = conn.getInputStream()) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
                     int len = 0;
@@ -77,7 +77,6 @@ public class HttpRequest {
                         baos.write(buffer, 0, len);
                     }
                     baos.close();
-                    inputStream.close();
                     byte[] byteArray = baos.toByteArray();
                     // Bytes are decoded with the platform default charset, which is UTF-8 on
                     // Android.

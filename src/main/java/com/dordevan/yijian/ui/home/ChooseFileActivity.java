@@ -285,18 +285,19 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                     }
                     createViewModel().emptyState.setValue(musicFiles==null||musicFiles.size()==0);
                     break;
-                // Apps and contacts do not set emptyState here, so it keeps its previous value.
                 case 4:
                     binding.tvTitle.setText("应用");
                     if(appInfos==null){
                         loadFiles(this, integer);
                     }
+                    createViewModel().emptyState.setValue(appInfos==null||appInfos.size()==0);
                     break;
                 case 5:
                     binding.tvTitle.setText("联系人");
                     if(contacts==null){
                         loadFiles(this, integer);
                     }
+                    createViewModel().emptyState.setValue(contacts==null||contacts.size()==0);
                     break;
             }
         });

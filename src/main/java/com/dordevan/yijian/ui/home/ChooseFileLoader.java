@@ -99,9 +99,12 @@ public class ChooseFileLoader implements ObservableOnSubscribe<Integer> {
                         while (cursor.moveToNext()) {
                             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                             // Spaces are removed so that "138 0000" and "1380000" count as the
-                            // same number. A null number throws, and the catch below keeps the
-                            // contacts gathered so far.
-                            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
+                            // same number. A row with no number stored is skipped.
+                            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            if (phoneNumber == null) {
+                                continue;
+                            }
+                            phoneNumber = phoneNumber.replaceAll(" ", "");
                             // -1 means no contact with this name has been seen yet. An existing
                             // contact gets the number only if it is new, so no duplicate numbers
                             // are stored.

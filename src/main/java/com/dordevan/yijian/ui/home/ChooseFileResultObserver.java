@@ -29,7 +29,8 @@ public class ChooseFileResultObserver implements Observer<Integer> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        // An error only closes the dialog; the adapters keep their earlier data.
+        // An error is logged and closes the dialog; the adapters keep their earlier data.
+        e.printStackTrace();
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
@@ -63,13 +64,13 @@ public class ChooseFileResultObserver implements Observer<Integer> {
                 break;
 
             case 4:
-                // Apps and contacts never update emptyState, so it keeps whatever value an earlier
-                // tab left.
                 activity.appAdapter.setData(activity.appInfos);
+                activity.createViewModel().emptyState.setValue(activity.appInfos == null || activity.appInfos.size() == 0);
                 break;
 
             case 5:
                 activity.contactAdapter.setData(activity.contacts);
+                activity.createViewModel().emptyState.setValue(activity.contacts == null || activity.contacts.size() == 0);
                 break;
 
             default:

@@ -15,8 +15,6 @@ public class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // currentPage is 1 before the first page change, so this branch is taken until the banner
-        // reports a page.
         if (holder.homeFragment.currentPage == 1) {
             holder.homeFragment.startActivity(new Intent(holder.homeFragment.getActivity(), ReadMeActivity.class));
         } else {

@@ -21,10 +21,9 @@ public class HomeFragment extends MvvmFragment<FragmentHomeBinding, HomeFragment
      */
     public ArrayList<Integer> bannerImageIds = new ArrayList<>(Arrays.asList(R.drawable.home_banner_1, R.drawable.home_banner_2));
     /**
-     * Starts at 1, so a click on the first slide sends the user to ReadMeActivity until a page
-     * change event sets the real index.
+     * Starts at 0, the first slide shown, until a page change event sets the real index.
      */
-    public int currentPage = 1;
+    public int currentPage = 0;
 
     @Override
     public int getLayoutId() {

@@ -60,7 +60,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SEND_BROAD");
         intentFilter.addAction("CONNECT_SUCCESS");
-        registerReceiver(fileReceiver, intentFilter);
+        AppUtils.registerAppReceiver(this, fileReceiver, intentFilter);
         AdController adController = new AdController(this);
         adController.loadInterstitialAd("YOUR_AD_CODE_ID");
 

@@ -61,10 +61,9 @@ public class SuggestionActivity extends MvvmActivity {
         ((ActivitySuggestionBinding) binding).countText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The feedback is trimmed but the contact is not, so a contact of only spaces
-                // passes its empty check.
+                // Both fields are trimmed, so one of only spaces counts as empty.
                 String content = ((ActivitySuggestionBinding) binding).inputEdit.getText().toString().trim();
-                String contact = ((ActivitySuggestionBinding) binding).contentEdit.getText().toString();
+                String contact = ((ActivitySuggestionBinding) binding).contentEdit.getText().toString().trim();
                 // The feedback is checked before the contact, so only the first missing field is
                 // reported.
                 if (TextUtils.isEmpty(content)) {
