@@ -38,7 +38,7 @@ public class AppInfoForReceiverAdapter extends BaseQuickAdapter {
         holder.getView(R.id.iv_select).setSelected(selectedPositions.contains(position));
         holder.setVisible(R.id.iv_select, false);
         // The icon is fixed because received apps may not be installed on this device.
-        holder.setImageResource(R.id.iv_img_head, 2131165491);
+        holder.setImageResource(R.id.iv_img_head, R.drawable.ic_type_app);
         holder.setText(R.id.tv_name, fileInfo.getName());
         holder.setText(R.id.tv_date_file, dateFormat.format(new Date(fileInfo.getTime())));
         holder.setText(R.id.tv_size_file, Formatter.formatFileSize(this.context, fileInfo.getSize()));

@@ -22,7 +22,7 @@ public class FileTypeForHistoryAdapter extends BaseQuickAdapter {
     }
 
     public void bindItem(BaseViewHolder holder, final FileTypeBean fileInfo, final int position) {
-        holder.setImageResource(2131230975, AppUtils.getTypeIcon(fileInfo.getType()));
+        holder.setImageResource(R.id.iv_type_icon, AppUtils.getTypeIcon(fileInfo.getType()));
         holder.setText(R.id.tv_name, AppUtils.getFileTypeName(fileInfo.getType()));
         holder.setText(R.id.tv_size, fileInfo.getSize()+"");
         // The count is highlighted only when it is greater than zero.

@@ -31,7 +31,7 @@ public class MusicWordAdapter extends BaseQuickAdapter {
     public void bindItem(BaseViewHolder holder, final File fileInfo, final int position) {
         holder.getView(R.id.iv_select).setSelected(selectedPositions.contains(position));
         holder.setVisible(R.id.iv_select, selectable);
-        holder.setImageResource(R.id.iv_img_head, iconType == 2 ? 2131165496 : 2131165494);
+        holder.setImageResource(R.id.iv_img_head, iconType == 2 ? R.drawable.ic_type_doc : R.drawable.ic_type_music);
         holder.setText(R.id.tv_name, fileInfo.getName());
         // lastModified returns 0 for a missing file, so the date shown falls back to the epoch.
         holder.setText(R.id.tv_date_file, dateFormat.format(new Date(fileInfo.lastModified())));

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
@@ -21,12 +22,12 @@ public class ActivityConnectBindingImpl extends ActivityConnectBinding  {
         // Views listed here get a slot in the bindings array but carry no expressions, so they are
         // only looked up by id, never updated.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231685, 4);
-        sViewsWithIds.put(2131232306, 5);
-        sViewsWithIds.put(2131231693, 6);
-        sViewsWithIds.put(2131232303, 7);
-        sViewsWithIds.put(2131232252, 8);
-        sViewsWithIds.put(2131232280, 9);
+        sViewsWithIds.put(R.id.title_layout, 4);
+        sViewsWithIds.put(R.id.tip_text, 5);
+        sViewsWithIds.put(R.id.root, 6);
+        sViewsWithIds.put(R.id.status_text, 7);
+        sViewsWithIds.put(R.id.desc_text, 8);
+        sViewsWithIds.put(R.id.progress_text, 9);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
@@ -19,9 +20,9 @@ public class ActivityFileShowBindingImpl extends ActivityFileShowBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231685, 2);
-        sViewsWithIds.put(2131232306, 3);
-        sViewsWithIds.put(2131231992, 4);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.tip_text, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

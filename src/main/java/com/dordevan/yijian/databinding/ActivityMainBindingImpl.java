@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
@@ -19,9 +20,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230931, 13);
-        sViewsWithIds.put(2131230974, 14);
-        sViewsWithIds.put(2131231678, 15);
+        sViewsWithIds.put(R.id.viewPager, 13);
+        sViewsWithIds.put(R.id.iv_icon, 14);
+        sViewsWithIds.put(R.id.navigation, 15);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

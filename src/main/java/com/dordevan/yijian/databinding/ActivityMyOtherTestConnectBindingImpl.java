@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
@@ -19,10 +20,10 @@ public class ActivityMyOtherTestConnectBindingImpl extends ActivityMyOtherTestCo
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231685, 2);
-        sViewsWithIds.put(2131232312, 3);
-        sViewsWithIds.put(2131232274, 4);
-        sViewsWithIds.put(2131232283, 5);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.btn_other_device, 4);
+        sViewsWithIds.put(R.id.device_no, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
 import com.svkj.basemvvm.binding.command.BindingCommand;
 
 /**
@@ -19,12 +20,12 @@ public class ActivityReadMeBindingImpl extends ActivityReadMeBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231685, 2);
-        sViewsWithIds.put(2131232312, 3);
-        sViewsWithIds.put(2131231694, 4);
-        sViewsWithIds.put(2131231695, 5);
-        sViewsWithIds.put(2131231696, 6);
-        sViewsWithIds.put(2131231697, 7);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.item_question, 4);
+        sViewsWithIds.put(R.id.item_use_tips, 5);
+        sViewsWithIds.put(R.id.item_auto_start, 6);
+        sViewsWithIds.put(R.id.item_agree, 7);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
+
 /**
  * Binds the send screen to a SendViewModel. Dirty bits: 0x1 showTop changed, 0x2 viewModel
  * replaced, 0x4 full invalidate. Bits 0x8 and 0x10 only record which branch of the showTop check
@@ -18,15 +20,15 @@ public class ActivitySendBindingImpl extends ActivitySendBinding {
         // Maps layout view ids to slots in the bindings array. Slots 0-3 are views that carry
         // binding tags; slots 4-12 are id-only views, so the array length is 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231685, 4);
-        sViewsWithIds.put(2131232312, 5);
-        sViewsWithIds.put(2131230981, 6);
-        sViewsWithIds.put(2131232280, 7);
-        sViewsWithIds.put(2131232304, 8);
-        sViewsWithIds.put(2131232305, 9);
-        sViewsWithIds.put(2131230972, 10);
-        sViewsWithIds.put(2131232253, 11);
-        sViewsWithIds.put(2131232008, 12);
+        sViewsWithIds.put(R.id.title_layout, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.refresh_button, 6);
+        sViewsWithIds.put(R.id.progress_text, 7);
+        sViewsWithIds.put(R.id.connect_status_text, 8);
+        sViewsWithIds.put(R.id.send_hint_text, 9);
+        sViewsWithIds.put(R.id.qr_code_image, 10);
+        sViewsWithIds.put(R.id.choose_file_button, 11);
+        sViewsWithIds.put(R.id.top_layout, 12);
     }
     // views
     @NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
+
 /**
  * Binds only backCommand onto divider. Bits: 0x1 viewModel replaced, 0x2 full invalidate.
  */
@@ -15,12 +17,12 @@ public class ActivitySuggestionBindingImpl extends ActivitySuggestionBinding {
     static {
         // Slots 2-7 are id-only views; the array size of 8 passed to mapBindings covers them.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231685, 2);
-        sViewsWithIds.put(2131232312, 3);
-        sViewsWithIds.put(2131232259, 4);
-        sViewsWithIds.put(2131230901, 5);
-        sViewsWithIds.put(2131230900, 6);
-        sViewsWithIds.put(2131232237, 7);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.hint_text, 4);
+        sViewsWithIds.put(R.id.input_edit, 5);
+        sViewsWithIds.put(R.id.content_edit, 6);
+        sViewsWithIds.put(R.id.count_text, 7);
     }
     // views
     @NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
+
 /**
  * Binds clickCommand onto iconImage. Bits: 0x1 viewModel replaced, 0x2 full invalidate.
  */
@@ -14,9 +16,9 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230806, 2);
-        sViewsWithIds.put(2131230813, 3);
-        sViewsWithIds.put(2131230857, 4);
+        sViewsWithIds.put(R.id.banner, 2);
+        sViewsWithIds.put(R.id.placeholder_view, 3);
+        sViewsWithIds.put(R.id.header_layout, 4);
     }
     // views
     @NonNull

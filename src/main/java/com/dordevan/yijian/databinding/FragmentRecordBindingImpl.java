@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dordevan.yijian.R;
+
 /**
  * Binds the two tabs to viewModel.modeData. Bits: 0x1 mode changed, 0x2 viewModel replaced, 0x4 full
  * invalidate.
@@ -15,8 +17,8 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231692, 3);
-        sViewsWithIds.put(2131231992, 4);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     // views
     @NonNull

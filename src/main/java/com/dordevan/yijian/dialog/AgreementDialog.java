@@ -32,8 +32,8 @@ public class AgreementDialog {
     public AgreementDialog(Context context, ActionCallback callback) {
         this.callback = callback;
         this.context = context;
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427402, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_agreement, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -42,8 +42,8 @@ public class AgreementDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        TextView title = contentView.findViewById(2131232308);
-        TextView res = contentView.findViewById(2131232240);
+        TextView title = contentView.findViewById(R.id.tv_title);
+        TextView res = contentView.findViewById(R.id.tv_content);
 
         // Puts the app's display name wherever the literal "app_name" appears in the body text.
         res.setText(res.getText().toString().replaceAll("app_name",
@@ -53,10 +53,10 @@ public class AgreementDialog {
         title.setText(title.getText().toString().replaceAll("app_name",
                 context.getResources().getString(R.string.app_name)));
 
-        TextView tv = contentView.findViewById(2131232222);
-        View agreeButton = contentView.findViewById(2131232000);
+        TextView tv = contentView.findViewById(R.id.tv_agreement_body);
+        View agreeButton = contentView.findViewById(R.id.tv_agree);
         agreeButton.setOnClickListener(new RewardClickListener(this, tv));
-        View quitButton = contentView.findViewById(2131232234);
+        View quitButton = contentView.findViewById(R.id.tv_quit);
         quitButton.setOnClickListener(new ExitClickListener(this));
 
         dialog.show();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dordevan.yijian.R;
 import com.dordevan.yijian.interceptors.ActionCallback;
 import com.dordevan.yijian.utils.AppUtils;
 
@@ -41,8 +42,8 @@ public class CoinRewardDialog {
     }
 
     public final void initView() {
-        dialog = new Dialog(context, 2131821272);
-        contentView = LayoutInflater.from(context).inflate(2131427422, null);
+        dialog = new Dialog(context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_coin_reward, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -53,12 +54,12 @@ public class CoinRewardDialog {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        TextView textView = contentView.findViewById(2131232265);
-        coinImage = contentView.findViewById(2131230974);
+        TextView textView = contentView.findViewById(R.id.tv_money_value);
+        coinImage = contentView.findViewById(R.id.iv_icon);
 
         textView.setText(money + "");
-        final RelativeLayout layout = (RelativeLayout) contentView.findViewById(2131232016);
-        RelativeLayout relativeLayout2 = (RelativeLayout) contentView.findViewById(2131232009);
+        final RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rl_coin);
+        RelativeLayout relativeLayout2 = (RelativeLayout) contentView.findViewById(R.id.rl_content);
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +75,7 @@ public class CoinRewardDialog {
             }
         });
 
-        contentView.findViewById(2131230971).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (animationOffset != 0) {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dordevan.yijian.MyApplication;
+import com.dordevan.yijian.R;
 import com.dordevan.yijian.interceptors.ActionCallback;
 import com.dordevan.yijian.utils.AppUtils;
 
@@ -29,8 +30,8 @@ public class MoneyDialog {
         this.count = count;
         this.callback = callback;
         this.context = context;
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427421, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_money, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -39,9 +40,9 @@ public class MoneyDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        TextView textView = contentView.findViewById(2131232265);
-        TextView textView2 = contentView.findViewById(2131232298);
-        ProgressBar progressBar = contentView.findViewById(2131231981);
+        TextView textView = contentView.findViewById(R.id.tv_money_value);
+        TextView textView2 = contentView.findViewById(R.id.tv_message);
+        ProgressBar progressBar = contentView.findViewById(R.id.pb_money);
         textView.setText(MyApplication.getUserInfo().getCurrentMoney() + "");
         // Remaining amount is 100 minus current money, e.g. 42.5 shows "57.5元".
         textView2.setText(AppUtils.subtractPrecise(100.0, MyApplication.getUserInfo().getCurrentMoney()) + "元");
@@ -58,9 +59,9 @@ public class MoneyDialog {
         // scale.
         progressBar.setProgress((int) (MyApplication.getUserInfo().getCurrentMoney() * 100));
 
-        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(2131232009);
+        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_content);
         relativeLayout.setOnClickListener(new MoneyDrawListener(this));
-        View cancelButton = contentView.findViewById(2131230971);
+        View cancelButton = contentView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(new MoneyCloseListener(this));
 
         dialog.show();

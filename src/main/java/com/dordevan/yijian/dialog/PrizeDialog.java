@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dordevan.yijian.MyApplication;
+import com.dordevan.yijian.R;
 import com.dordevan.yijian.interceptors.ActionCallback;
 import com.dordevan.yijian.utils.AppUtils;
 
@@ -27,8 +28,8 @@ public class PrizeDialog {
         this.count = count;
         this.callback = callback;
         this.context = context;
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427420, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_prize, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -37,12 +38,12 @@ public class PrizeDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        TextView textView = contentView.findViewById(2131232298);
+        TextView textView = contentView.findViewById(R.id.tv_message);
         // Amount shown is 100 minus sign money, e.g. sign money 30.5 shows "69.5元".
         textView.setText(AppUtils.subtractPrecise(100.0, MyApplication.getUserInfo().getSignMoney()) + "元");
-        View confirmButton = contentView.findViewById(2131232299);
+        View confirmButton = contentView.findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(new PrizeDrawListener(this));
-        View quitButton = contentView.findViewById(2131232234);
+        View quitButton = contentView.findViewById(R.id.tv_quit);
         quitButton.setOnClickListener(new PrizeCloseListener(this));
 
         // Count is read when the button is tapped, so changing it after construction changes the

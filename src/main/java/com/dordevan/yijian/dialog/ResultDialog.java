@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordevan.yijian.R;
+
 /**
  * Full-width, non-cancelable dialog showing a success or failure transfer result.
  */
@@ -32,8 +34,8 @@ public class ResultDialog {
         this.success = success;
         this.callback = callback;
         this.context = context;
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427416, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_result, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -42,13 +44,13 @@ public class ResultDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        ImageView imageView = contentView.findViewById(2131230988);
+        ImageView imageView = contentView.findViewById(R.id.iv_result);
         // The selected state picks the image's look, true for success, false for failure.
         imageView.setSelected(this.success);
-        TextView textView = contentView.findViewById(2131232296);
+        TextView textView = contentView.findViewById(R.id.tv_result);
         // These two fixed strings are the only result texts shown.
         textView.setText(this.success ? "传输成功" : "传输失败");
-        View button = contentView.findViewById(2131232299);
+        View button = contentView.findViewById(R.id.tv_confirm);
         // Setting cancelable to false below leaves this button as the only way to close the
         // dialog.
         button.setOnClickListener(new ResultButtonListener(this));

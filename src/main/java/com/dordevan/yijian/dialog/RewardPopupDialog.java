@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
+import com.dordevan.yijian.R;
 import com.dordevan.yijian.interceptors.ActionCallback;
 
 /**
@@ -28,8 +29,8 @@ public class RewardPopupDialog {
         this.callback = callback;
         this.context = context;
 
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427404, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_reward_popup, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -38,9 +39,9 @@ public class RewardPopupDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        imageView = contentView.findViewById(2131230989);
+        imageView = contentView.findViewById(R.id.iv_popup);
         imageView.setOnClickListener(new ConfirmClickListener(this));
-        View cancelButton = contentView.findViewById(2131230971);
+        View cancelButton = contentView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(new CloseClickListener(this));
 
         // Set before show, so every later dismiss calls onCancel.

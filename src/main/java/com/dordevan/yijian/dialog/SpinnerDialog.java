@@ -14,6 +14,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordevan.yijian.R;
+
 /**
  * Full-width, non-cancelable spinner dialog with a rotating image and an optional label.
  */
@@ -32,8 +34,8 @@ public class SpinnerDialog {
         this.text = text;
         this.context = context;
 
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427408, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_ads_spinner, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -42,7 +44,7 @@ public class SpinnerDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
 
-        TextView textView = contentView.findViewById(2131232240);
+        TextView textView = contentView.findViewById(R.id.tv_content);
         // An empty or null text leaves the layout's own text in place.
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
@@ -52,8 +54,8 @@ public class SpinnerDialog {
         // The handler is bound to the constructing thread's looper, so this must be built on a
         // thread with one, normally the main thread.
         handler.postDelayed(new DismissTask(this), 10000);
-        ImageView imageView = contentView.findViewById(2131230977);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, 2130772042);
+        ImageView imageView = contentView.findViewById(R.id.iv_loading);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, R.anim.ads_loading_rotate);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         // A linear interpolator keeps the rotation at constant speed, with no easing at each
         // repeat.

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.dordevan.yijian.R;
+
 /**
  * Wraps a full-width, non-cancelable loading dialog that dismisses itself after ten seconds unless
  * dismissed earlier.
@@ -36,8 +38,8 @@ public class TimedLoadingDialog {
     public TimedLoadingDialog(Context context) {
         this.context = context;
 
-        dialog = new Dialog(this.context, 2131821272);
-        contentView = LayoutInflater.from(this.context).inflate(2131427407, null);
+        dialog = new Dialog(this.context, R.style.CommonDialog);
+        contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_ads_loading, null);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);

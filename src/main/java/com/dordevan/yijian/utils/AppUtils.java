@@ -30,6 +30,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.dordevan.yijian.MyApplication;
+import com.dordevan.yijian.R;
 import com.dordevan.yijian.bean.ContactInfo;
 import com.dordevan.yijian.bean.FileTypeBean;
 import com.iab.omid.library.mmadbridge.adsession.k;
@@ -138,18 +139,18 @@ public class AppUtils {
     public static int getTypeIcon(int i) {
         switch (i) {
             case 0:
-                return 2131165493;
+                return R.drawable.ic_type_image;
             case 1:
-                return 2131165495;
+                return R.drawable.ic_type_video;
             case 2:
             default:
-                return 2131165496;
+                return R.drawable.ic_type_doc;
             case 3:
-                return 2131165494;
+                return R.drawable.ic_type_music;
             case 4:
-                return 2131165491;
+                return R.drawable.ic_type_app;
             case 5:
-                return 2131165492;
+                return R.drawable.ic_type_contact;
         }
     }
 

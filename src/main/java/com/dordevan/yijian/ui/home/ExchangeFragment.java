@@ -24,7 +24,7 @@ public class ExchangeFragment extends MvvmFragment {
     public ExchangeFragment() {
         // The banner holds drawable resource ids, which BannerImageLoader passes to
         // setImageResource.
-        this.bannerImages=new ArrayList<Integer>(Arrays.asList(2131165355,2131165356));
+        this.bannerImages=new ArrayList<Integer>(Arrays.asList(R.drawable.home_banner_1,R.drawable.home_banner_2));
     }
 
     @Override
