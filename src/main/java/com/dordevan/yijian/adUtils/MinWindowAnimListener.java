@@ -62,8 +62,8 @@ public class MinWindowAnimListener implements Animator.AnimatorListener {
         // x 0, offset 20 gives a translation of 920.
         float translationX = startX - startLocation[0] + offsets[0];
         float translationY = startY - startLocation[1] + offsets[1];
-        // -1 is MATCH_PARENT for both width and height, so the ad fills the window.
-        minWindowLayout.addView(adView, -1, -1);
+        // The ad fills the window.
+        minWindowLayout.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(splashAd.minWindowWidth, splashAd.minWindowHeight);
         container.addView(minWindowLayout, layoutParams);
         minWindowLayout.setTranslationX(translationX);

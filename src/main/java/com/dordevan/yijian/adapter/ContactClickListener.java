@@ -38,7 +38,7 @@ public class ContactClickListener implements View.OnClickListener {
                 AppUtils.showPrimaryToast(adapter.context, "\u7535\u8bdd\u53f7\u7801\u6709\u8bef\uff01");
             } else {
                 // DIAL opens the dialer with the number filled in and does not place the call.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                 adapter.context.startActivity(intent);
             }
         }

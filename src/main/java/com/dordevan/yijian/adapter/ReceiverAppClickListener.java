@@ -31,7 +31,7 @@ public class ReceiverAppClickListener implements View.OnClickListener {
         // An empty or null package name is treated as not installed.
         if (packageName != null && !"".equals(packageName)) {
             try {
-                context.getPackageManager().getApplicationInfo(packageName, 8192);
+                context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 // not installed
@@ -46,10 +46,10 @@ public class ReceiverAppClickListener implements View.OnClickListener {
         } else {
             // open the app's store page instead
             Uri uri = Uri.parse("market://details?id=" + packageName);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // This flag is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
-            // context that is not an activity.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when called from a context that is not an
+            // activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 adapter.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -572,9 +572,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 Context context = MyApplication.getAppContext();
                 String albumPath = AlbumPaths.path;
                 String randomId;
-                if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_Account_DATA", 0)
+                if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE)
                         .getString("randomId", null))) {
-                    randomId = context.getSharedPreferences("JUZHEN_Account_DATA", 0).getString("randomId", null);
+                    randomId = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString("randomId", null);
                 } else {
                     // no OAID or IMEI: generate a 16-character id once and keep it
                     Random random = new Random();
@@ -584,7 +584,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                                 .charAt(random.nextInt(62)));
                     }
                     String generated = buffer.toString();
-                    SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
                     editor.putString("randomId", generated);
                     editor.commit();
                     randomId = buffer.toString();
@@ -622,11 +622,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         Context context = MyApplication.getAppContext();
         String authorization = login.getAuthorization();
         // commit writes synchronously, so the token and userId are on disk before initSdk runs.
-        SharedPreferences.Editor tokenEditor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
+        SharedPreferences.Editor tokenEditor = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
         tokenEditor.putString("token", authorization);
         tokenEditor.commit();
         String userId = MyApplication.userId = login.getUserId();
-        SharedPreferences.Editor userEditor = MyApplication.appContext.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
+        SharedPreferences.Editor userEditor = MyApplication.appContext.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
         userEditor.putString("userId", userId);
         userEditor.commit();
         System.out.println("bean:" + AppUtils.toJson2(login));

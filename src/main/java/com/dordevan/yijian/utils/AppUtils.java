@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -448,21 +449,21 @@ public class AppUtils {
         if (!file.exists()) {
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(1);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is the package name plus ".provider". It must match the FileProvider
             // authority declared for the app, or getUriForFile throws.
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.addFlags(268468224);
-        // Flag 1 is added again here because setFlags on API 24 and above replaces every flag set
-        // before it.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The read grant is added again here because setFlags on API 24 and above replaces every
+        // flag set before it.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (file.getName().toLowerCase().endsWith("mp4")) {
             intent.setDataAndType(uri, "video/*");
         } else if (file.getName().toLowerCase().endsWith("jpg")) {
@@ -523,8 +524,8 @@ public class AppUtils {
 
     public static void showPrimaryToast(Context context, String str) {
         if (context != null && !TextUtils.isEmpty(str)) {
-            // Text longer than 10 characters gets duration 1, and shorter text gets 0.
-            int i = str.length() > 10 ? 1 : 0;
+            // Text longer than 10 characters is shown long, and shorter text short.
+            int i = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
             Toast toast = primaryToast;
             // A single Toast is reused, so a new message replaces the shown text instead of
             // queuing behind it.
@@ -544,7 +545,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        int i = str.length() > 10 ? 1 : 0;
+        int i = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast toast = secondaryToast;
         if (toast == null) {
             secondaryToast = Toast.makeText(context, str, i);
@@ -561,7 +562,7 @@ public class AppUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo activeNetworkInfo;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean z = connectivityManager != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting();
         if (!z) {
             showSecondaryToast(context, "网络不给力哦！");
@@ -670,7 +671,7 @@ public class AppUtils {
         ArrayList<String> interstitialIds = new ArrayList<>();
         interstitialIds.add("102364939");
         GMPreloadRequestInfo interstitialInfo = new GMPreloadRequestInfo(interstitialSlot, interstitialIds);
-        GMAdSlotNative nativeSlot = new GMAdSlotNative.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(new FrameLayout.LayoutParams((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), DisplayUtils.dpToPx(activity, 340.0f), 53)).build()).setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions()).setImageAdSize((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), 340).setAdCount(3).setBidNotify(true).build();
+        GMAdSlotNative nativeSlot = new GMAdSlotNative.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(new FrameLayout.LayoutParams((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), DisplayUtils.dpToPx(activity, 340.0f), Gravity.TOP | Gravity.RIGHT)).build()).setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions()).setImageAdSize((int) DisplayUtils.getScreenWidth(MyApplication.getAppContext()), 340).setAdCount(3).setBidNotify(true).build();
         ArrayList<String> nativeIds = new ArrayList<>();
         nativeIds.add("102328340");
         GMPreloadRequestInfo nativeInfo = new GMPreloadRequestInfo(nativeSlot, nativeIds);
@@ -712,13 +713,13 @@ public class AppUtils {
             return "notAttached";
         }
         int visibility = view.getVisibility();
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             return "viewGone";
         }
-        if (visibility == 4) {
+        if (visibility == View.INVISIBLE) {
             return "viewInvisible";
         }
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             return "viewNotVisible";
         }
         if (view.getAlpha() == 0.0f) {

@@ -1,5 +1,6 @@
 package com.dordevan.yijian.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -129,11 +130,11 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                 int currentVersion=Build.VERSION.SDK_INT;
                 if(fileTypes.get(position).getType()==5){
                     //联系人
-                    String[] contactPermission = new String[]{"android.permission.READ_CONTACTS"};
+                    String[] contactPermission = new String[]{Manifest.permission.READ_CONTACTS};
                     // Below API 23 permissions are granted at install, so no runtime check is
                     // made.
                     if (currentVersion >= Build.VERSION_CODES.M &&
-                            (checkSelfPermission("android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED )) {
+                            (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED )) {
                         // Request code 101 is matched in onRequestPermissionsResult to show the
                         // contacts message.
                         requestPermissions(contactPermission,101);
@@ -144,8 +145,8 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
                         return;
                     }
                 } else if(fileTypes.get(position).getType()!=4){
-                    String[] permission = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                    if ((currentVersion >= Build.VERSION_CODES.M) && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+                    String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                    if ((currentVersion >= Build.VERSION_CODES.M) && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                         // Request code 0 is matched in onRequestPermissionsResult to show the
                         // storage message.
                         requestPermissions(permission,0);
@@ -428,13 +429,13 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==0){
-            // Only the first result is checked; 0 is PERMISSION_GRANTED, so any other value means
-            // the first permission was refused.
-            if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= 0){
+            // Only the first result is checked: anything but PERMISSION_GRANTED means the first
+            // permission was refused.
+            if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= PackageManager.PERMISSION_GRANTED){
                 com.dordevan.yijian.utils.AppUtils.showPrimaryToast(this, "请前往设置打开应用读写文件权限");
             }
         }else if(requestCode==101){
-            if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= 0){
+            if(grantResults!=null&&grantResults.length>0&&grantResults[0]!= PackageManager.PERMISSION_GRANTED){
                 com.dordevan.yijian.utils.AppUtils.showPrimaryToast(this, "请前往设置打开应用读取联系人权限");
             }
         }
