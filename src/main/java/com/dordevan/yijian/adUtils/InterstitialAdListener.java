@@ -39,8 +39,6 @@ public class InterstitialAdListener implements GMInterstitialFullAdListener {
             if (ad != null) {
                 GMAdEcpmInfo showEcpm = ad.getShowEcpm();
                 if (showEcpm == null) return;
-                // The returned value is unused.
-                showEcpm.getPreEcpm();
                 AppUtils.reportEcpm(null, showEcpm, 4, 0);
             }
         }
@@ -57,7 +55,6 @@ public class InterstitialAdListener implements GMInterstitialFullAdListener {
             if (ad != null) {
                 GMAdEcpmInfo showEcpm = ad.getShowEcpm();
                 if (showEcpm == null) return;
-                showEcpm.getPreEcpm();
                 AppUtils.reportEcpm(null, showEcpm, 4, 1);
             }
         }

@@ -40,8 +40,7 @@ public class MinWindowAnimListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         if (listener != null) {
-            // the listener does nothing with this value on start
-            int animDuration = splashAd.animDuration;
+            // the listener does nothing on start
             Objects.requireNonNull((SplashAdListenerAdapter) listener);
         }
     }

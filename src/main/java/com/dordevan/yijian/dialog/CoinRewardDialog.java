@@ -58,8 +58,8 @@ public class CoinRewardDialog {
         coinImage = contentView.findViewById(R.id.iv_icon);
 
         textView.setText(money + "");
-        final RelativeLayout layout = (RelativeLayout) contentView.findViewById(R.id.rl_coin);
-        RelativeLayout relativeLayout2 = (RelativeLayout) contentView.findViewById(R.id.rl_content);
+        final RelativeLayout layout = contentView.findViewById(R.id.rl_coin);
+        RelativeLayout relativeLayout2 = contentView.findViewById(R.id.rl_content);
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class MoneyDialog {
         // scale.
         progressBar.setProgress((int) (MyApplication.getUserInfo().getCurrentMoney() * 100));
 
-        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_content);
+        RelativeLayout relativeLayout = contentView.findViewById(R.id.rl_content);
         relativeLayout.setOnClickListener(new MoneyDrawListener(this));
         View cancelButton = contentView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(new MoneyCloseListener(this));

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -83,7 +82,6 @@ public class SendService extends Service implements HttpServerRequestCallback {
         String path = request.getPath();
         System.out.println("客户端请求连接path:"+path);
         if (path.contains("/connect")){
-            Uri uri = Uri.parse(path);
             System.out.println("客户端请求连接path:"+path);
             Multimap multimap = request.getQuery();
             System.out.println("onRequest:Multimap= " + multimap.getString("ip"));

@@ -64,8 +64,8 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
         if (getIntent().getExtras()!=null){
            //是否时发送端
             if (getIntent().getExtras().getBoolean("isSend")){
-                ((ActivityConnectBinding)binding).root.setBackgroundColor(Color.parseColor("#BCD5FF"));
-                ((ActivityConnectBinding)binding).tipText.setText("连接成功,可以返回上一级页面发送文件了！");
+                binding.root.setBackgroundColor(Color.parseColor("#BCD5FF"));
+                binding.tipText.setText("连接成功,可以返回上一级页面发送文件了！");
             }
 
             // A missing flag defaults to false, so the dialog only appears when the opener sets
@@ -85,7 +85,7 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
         createViewModel().transferring.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean transferrinig) {
-                ((ActivityConnectBinding)binding).statusText
+                binding.statusText
                         .setText(transferrinig?"传输中":"新旧手机连接成功");
             }
         });
@@ -120,15 +120,15 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
                     // setValue must run on the main thread, and the onReceive of a dynamically
                     // registered receiver runs there by default.
                     createViewModel().transferring.setValue(true);
-                    ((ActivityConnectBinding)binding).progressText.setText(title+"传输中..."+progress+"%");
-                    ((ActivityConnectBinding)binding).statusText.setText("传输中");
-                    ((ActivityConnectBinding)binding).tipText.setText("请不要离开当前页面或切换网络，保持屏幕亮屏");
+                    binding.progressText.setText(title+"传输中..."+progress+"%");
+                    binding.statusText.setText("传输中");
+                    binding.tipText.setText("请不要离开当前页面或切换网络，保持屏幕亮屏");
                 }
             }else if ("RECEIVER_FINISH".equals(action)){
                 //接收完成
                 createViewModel().transferring.setValue(false);
-                ((ActivityConnectBinding)binding).statusText.setText("传输完成");
-                ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
+                binding.statusText.setText("传输完成");
+                binding.tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输完成，更新界面
                 new ResultDialog(ConnectActivity.this, true, new ResultDialog.ResultCallback() {
                     @Override
@@ -138,8 +138,8 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
             }else if ("RECEIVER_ERROR".equals(action)){
                 //接收失败
                 createViewModel().transferring.setValue(false);
-                ((ActivityConnectBinding)binding).statusText.setText("传输失败");
-                ((ActivityConnectBinding)binding).tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
+                binding.statusText.setText("传输失败");
+                binding.tipText.setText("如需继续传输，请不要离开当前页面或切换网络，保持屏幕亮屏");
                 //传输失败，更新界面
                 new ResultDialog(ConnectActivity.this, false, new ResultDialog.ResultCallback() {
                     @Override

@@ -47,7 +47,6 @@ import com.dordevan.yijian.net.ServiceFactory;
 import com.dordevan.yijian.net.interceptors.RequestCallback;
 import com.dordevan.yijian.net.utils.DeviceUtils;
 import com.dordevan.yijian.net.utils.RequestHolder;
-import com.dordevan.yijian.utils.AlbumPaths;
 import com.dordevan.yijian.utils.AppUtils;
 import com.dordevan.yijian.utils.ConfigUtils;
 import com.svkj.basemvvm.utils.NetworkState;
@@ -444,7 +443,6 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 View splashAdContentView = splashContainer.getChildAt(0);
                 View adParentView = getWindow().getDecorView();
                 splashAdLayout.splashAdRef = new SoftReference<>(displaySplashAd);
-                new SoftReference<>(splashAdContentView);
                 splashAdContentView.getLocationOnScreen(splashAdLayout.splashViewLocation);
                 splashAdLayout.decorWidth = adParentView.getWidth();
                 splashAdLayout.decorHeight = adParentView.getHeight();
@@ -570,7 +568,6 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 params.put("deviceId", DeviceUtils.getImei(MyApplication.getAppContext()));
             } else {
                 Context context = MyApplication.getAppContext();
-                String albumPath = AlbumPaths.path;
                 String randomId;
                 if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE)
                         .getString("randomId", null))) {

@@ -139,13 +139,13 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 showFragment(((Integer) o));
             }
         });
-        ((ActivityMainBinding) binding).navIcon.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, VideoWithdrawActivity.class)));
+        binding.navIcon.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, VideoWithdrawActivity.class)));
 
         SharedPreferences preferences = getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE);
         // True when the last stored "protectWifiTime" is under three days old, that is under
         // 259,200,000 ms. A missing key reads as 0, so on first run this is false and neither
         // timestamp is written.
-        boolean protectWifi = System.currentTimeMillis() - preferences.getLong("protectWifiTime", 0) < 3 * 24 * 60 * 60 * 1000L ? true : false;
+        boolean protectWifi = System.currentTimeMillis() - preferences.getLong("protectWifiTime", 0) < 3 * 24 * 60 * 60 * 1000L;
         if (protectWifi) {
             long nowTime = System.currentTimeMillis();
 
@@ -163,11 +163,11 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             editor.commit();
         }
 
-        ((ActivityMainBinding) binding).navIcon.setVisibility(ConfigUtils.getServerConfig(this).getShowSign() == 0 ? View.VISIBLE : View.GONE);
+        binding.navIcon.setVisibility(ConfigUtils.getServerConfig(this).getShowSign() == 0 ? View.VISIBLE : View.GONE);
         // The pulse runs only while the icon is shown. The two listeners hand each animation to
         // the other, so it keeps shrinking to 90% and growing back every 500 ms until the view is
         // detached.
-        if (((ActivityMainBinding) binding).navIcon.getVisibility() == View.VISIBLE) {
+        if (binding.navIcon.getVisibility() == View.VISIBLE) {
             ScaleAnimation animationStart = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animationStart.setDuration(500);
             animationStart.setFillAfter(true);
@@ -176,7 +176,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             mAnimRenew.setFillAfter(true);
             animationStart.setAnimationListener(new MainAnimationEndListener(MainActivity.this, mAnimRenew));
             mAnimRenew.setAnimationListener(new MainAnimationRestartListener(MainActivity.this, animationStart));
-            ((ActivityMainBinding) binding).navIcon.startAnimation(animationStart);
+            binding.navIcon.startAnimation(animationStart);
         }
 
         // The reward popup appears only when popups are not disabled and the config flag is 0.

@@ -3,8 +3,6 @@ package com.dordevan.yijian.ui;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import com.dordevan.yijian.databinding.ActivityMainBinding;
-
 /**
  * When the nav icon has shrunk, starts the animation that grows it back.
  */
@@ -21,7 +19,7 @@ public class MainAnimationEndListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        ((ActivityMainBinding) activity.binding).navIcon.startAnimation(next);
+        activity.binding.navIcon.startAnimation(next);
     }
 
     public void onAnimationRepeat(Animation animation) {

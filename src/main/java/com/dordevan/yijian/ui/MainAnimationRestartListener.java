@@ -3,8 +3,6 @@ package com.dordevan.yijian.ui;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import com.dordevan.yijian.databinding.ActivityMainBinding;
-
 /**
  * When the nav icon has grown back, starts the shrinking animation again.
  */
@@ -21,7 +19,7 @@ public class MainAnimationRestartListener implements Animation.AnimationListener
     }
 
     public void onAnimationEnd(Animation animation) {
-        ((ActivityMainBinding) activity.binding).navIcon.startAnimation(next);
+        activity.binding.navIcon.startAnimation(next);
     }
 
     public void onAnimationRepeat(Animation animation) {

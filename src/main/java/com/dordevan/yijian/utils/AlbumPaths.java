@@ -5,12 +5,10 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Fixed folder paths on primary external storage: public Pictures, DCIM, DCIM/Camera and a folder
- * named "相机".
+ * Fixed folder paths on primary external storage: DCIM, DCIM/Camera and a folder named "相机".
  */
 public class AlbumPaths {
 
-    public static String path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     public static final String defaultPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera";
     public static final String vivoX9Path = Environment.getExternalStorageDirectory() + File.separator + "DCIM";
     public static final String vivoY66Path = Environment.getExternalStorageDirectory() + File.separator + "相机";

@@ -16,7 +16,6 @@ public class HttpRequest {
 
     static {
         new com.koushikdutta.async.http.server.AsyncHttpServer();
-        String rootDir = Environment.getExternalStorageDirectory() + File.separator + "Download";
     }
 
     public com.koushikdutta.async.http.server.AsyncHttpServer server = new com.koushikdutta.async.http.server.AsyncHttpServer();

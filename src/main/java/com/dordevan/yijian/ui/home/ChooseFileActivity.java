@@ -213,7 +213,7 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
             }
         });
         //全选
-        createViewModel().allSelected.observe(this, aBoolean -> binding.tvSelectAll.setText(aBoolean == true ?"全不选":"全选"));
+        createViewModel().allSelected.observe(this, aBoolean -> binding.tvSelectAll.setText(aBoolean ?"全不选":"全选"));
         //选中的文件类型发生改变
         createViewModel().selectedType.observe(this, integer -> {
             binding.tvConfirm.setText("确定");

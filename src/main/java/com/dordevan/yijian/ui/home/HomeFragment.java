@@ -54,15 +54,15 @@ public class HomeFragment extends MvvmFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void initView(View view) {
-        ((FragmentHomeBinding) binding).headerLayout.setOnClickListener(v -> ((MainActivity) getActivity()).startScan());
-        ((FragmentHomeBinding) binding).banner.f = 0;
-        ((FragmentHomeBinding) binding).banner.H = new BannerImageLoader();
-        ((FragmentHomeBinding) binding).banner.q = (((FragmentHomeBinding) binding).banner.w = bannerImageIds).size();
-        ((FragmentHomeBinding) binding).banner.a(RotateDownTransformer.class);
-        ((FragmentHomeBinding) binding).banner.g = 2000;
-        ((FragmentHomeBinding) binding).banner.b(6);
-        ((FragmentHomeBinding) binding).banner.setOnPageChangeListener(new HomePageChangeListener(this));
-        ((FragmentHomeBinding) binding).banner.d();
+        binding.headerLayout.setOnClickListener(v -> ((MainActivity) getActivity()).startScan());
+        binding.banner.f = 0;
+        binding.banner.H = new BannerImageLoader();
+        binding.banner.q = (binding.banner.w = bannerImageIds).size();
+        binding.banner.a(RotateDownTransformer.class);
+        binding.banner.g = 2000;
+        binding.banner.b(6);
+        binding.banner.setOnPageChangeListener(new HomePageChangeListener(this));
+        binding.banner.d();
     }
 
     /**

@@ -64,12 +64,12 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
         AdController adController = new AdController(this);
         adController.loadInterstitialAd("YOUR_AD_CODE_ID");
 
-        ((ActivitySendBinding) binding).refreshButton.setOnClickListener(v -> {
+        binding.refreshButton.setOnClickListener(v -> {
             showQrCode();
             AppUtils.showPrimaryToast(this, "已刷新!");
         });
 
-        ((ActivitySendBinding) binding).chooseFileButton.setOnClickListener(v -> {
+        binding.chooseFileButton.setOnClickListener(v -> {
             startActivity(new Intent(this, ChooseFileActivity.class));
         });
         // The code is drawn once on open; the refresh button redraws it, for example after the
@@ -96,12 +96,12 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
                     int sendFileType = intent.getExtras().getInt("SEND_FILE_TYPE");
                     int progress = intent.getExtras().getInt("SEND_FILE_PROGRESS");
                     String fileTypeName = AppUtils.getFileTypeName(sendFileType);
-                    ((ActivitySendBinding) binding).progressText.setText(fileTypeName + "\n" + progress + "%");
+                    binding.progressText.setText(fileTypeName + "\n" + progress + "%");
                 }
             } else if ("CONNECT_SUCCESS".equals(action)) {
-                ((SendViewModel) obtainViewModel(SendViewModel.class)).showTop.setValue(false);
-                ((ActivitySendBinding) binding).connectStatusText.setText("已和新手机建立连接");
-                ((ActivitySendBinding) binding).hintText.setText("");
+                obtainViewModel(SendViewModel.class).showTop.setValue(false);
+                binding.connectStatusText.setText("已和新手机建立连接");
+                binding.hintText.setText("");
             }
         }
     }
@@ -137,7 +137,7 @@ public class SendActivity extends MvvmActivity<ActivitySendBinding, SendViewMode
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            ((ActivitySendBinding) binding).qrCodeImage.setImageBitmap(bitmap);
+            binding.qrCodeImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             // An encode failure only logs the error and leaves the previous image in place.
             e.printStackTrace();
