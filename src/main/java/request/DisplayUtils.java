@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
  * with the data, any other code or a failed call gives onError.
  */
 public class DisplayUtils {
-    // Type of the ad on screen: 0 splash, 2 interstitial, 3 reward video.
+    // Type of the ad on screen: 0 splash, 3 reward video, 4 interstitial.
     public static int showingAdType = -1;
 
     public static int dpToPx(Context context, float dp) {
@@ -48,7 +48,7 @@ public class DisplayUtils {
      * Delivers the data parsed into cls; with String.class, the data's JSON text.
      */
     public static void requestObject(Observable<ResponseBody> request, RequestCallback callback, Class<?> cls) {
-        request(request, callback, data -> cls == String.class ? data.toString() : AppUtils.fromJson2(data.toString(), cls));
+        request(request, callback, data -> cls == String.class ? data.toString() : AppUtils.fromJson(data.toString(), cls));
     }
 
     /**

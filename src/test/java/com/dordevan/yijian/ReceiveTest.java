@@ -211,7 +211,7 @@ public class ReceiveTest {
         waitFor(() -> broadcasts("RECEIVER_ERROR").size() == 1);
         // The list was read, then the request for the apps fails.
         receiver.totalApps = 1;
-        receiver.sendNextFile();
+        receiver.receiveNextFile();
         waitFor(() -> broadcasts("RECEIVER_ERROR").size() == 2);
     }
 

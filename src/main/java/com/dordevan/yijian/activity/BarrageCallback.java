@@ -41,7 +41,7 @@ public class BarrageCallback implements RequestCallback{
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (null != jsonObject) {
-                        VideoRewardBarrageInfo record = AppUtils.fromJson2(jsonObject.toString(), VideoRewardBarrageInfo.class);
+                        VideoRewardBarrageInfo record = AppUtils.fromJson(jsonObject.toString(), VideoRewardBarrageInfo.class);
                         if (null != record) {
                             activity.barrageInfos.add(record);
                         }

@@ -30,7 +30,7 @@ public class RewardRecordCallback implements RequestCallback{
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (null != jsonObject) {
-                        RewardRecordInfo record = AppUtils.fromJson2(jsonObject.toString(), RewardRecordInfo.class);
+                        RewardRecordInfo record = AppUtils.fromJson(jsonObject.toString(), RewardRecordInfo.class);
                         if (null != record) {
                             activity.rewardRecords.add(record);
                         }

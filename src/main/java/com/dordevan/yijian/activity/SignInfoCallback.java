@@ -32,7 +32,7 @@ public class SignInfoCallback implements RequestCallback {
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (null != jsonObject) {
-                        SignInfo signInfo = AppUtils.fromJson2(jsonObject.toString(), SignInfo.class);
+                        SignInfo signInfo = AppUtils.fromJson(jsonObject.toString(), SignInfo.class);
                         if (null != signInfo) {
                             activity.signInfos.add(signInfo);
                             if (signInfo.getSignStatus()==0){

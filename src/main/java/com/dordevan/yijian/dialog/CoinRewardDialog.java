@@ -59,8 +59,8 @@ public class CoinRewardDialog {
 
         textView.setText(money + "");
         final RelativeLayout layout = contentView.findViewById(R.id.rl_coin);
-        RelativeLayout relativeLayout2 = contentView.findViewById(R.id.rl_content);
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout contentLayout = contentView.findViewById(R.id.rl_content);
+        contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Counts at 0 or below show a toast and keep the dialog open.

@@ -30,9 +30,9 @@ public class ReceiverResponseObserver implements Observer {
     public void onSubscribe(@NonNull Disposable d) { }
 
     @Override
-    public void onNext(@NonNull Object mass) {
+    public void onNext(@NonNull Object response) {
         try {
-            String json = (String)mass;
+            String json = (String)response;
             JSONObject jo = new JSONObject(json);
             if (transferType == 4) {
                 if (jo.has("data")) {
@@ -40,7 +40,7 @@ public class ReceiverResponseObserver implements Observer {
                     JSONArray jsonArray = jo.getJSONArray("data");
                     if (jsonArray != null) {
                         for (int i=0;i<jsonArray.length();i++){
-                            MyAppInfo appInfo = AppUtils.fromJson2(jsonArray.get(i).toString(), MyAppInfo.class);
+                            MyAppInfo appInfo = AppUtils.fromJson(jsonArray.get(i).toString(), MyAppInfo.class);
                             appArrayList.add(appInfo);
                         }
                         ConfigUtils.recordApps(receiver.context, false, transferType, appArrayList);
@@ -54,7 +54,7 @@ public class ReceiverResponseObserver implements Observer {
                     JSONArray jsonArray = jo.getJSONArray("data");
                     if (jsonArray != null) {
                         for (int i=0;i<jsonArray.length();i++){
-                            ContactInfo contactInfo = AppUtils.fromJson2(jsonArray.get(i).toString(), ContactInfo.class);
+                            ContactInfo contactInfo = AppUtils.fromJson(jsonArray.get(i).toString(), ContactInfo.class);
                             contactArrayList.add(contactInfo);
                         }
                         ConfigUtils.recordContacts(receiver.context, false, transferType, contactArrayList);
@@ -66,7 +66,7 @@ public class ReceiverResponseObserver implements Observer {
             intent.putExtra("type", transferType);
             intent.putExtra("SEND_FILE_PROGRESS", 100);
             receiver.sendBroadcast(intent);
-            receiver.sendNextFile();
+            receiver.receiveNextFile();
         } catch (JSONException e) {
             e.printStackTrace();
             receiver.sendBroadcast(new Intent("RECEIVER_ERROR"));

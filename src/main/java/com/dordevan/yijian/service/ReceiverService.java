@@ -208,32 +208,32 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
 
                     @Override
                     public void onComplete() {
-                        sendNextFile(); //开始传输第一个分类
+                        receiveNextFile(); //开始传输第一个分类
                     }
                 });
     }
 
     // 接收下一个待传输的文件或数据，全部完成后发出结束广播
-    public void sendNextFile() {
-        boolean hasOrNot = false; //是否仍有文件待接收
+    public void receiveNextFile() {
+        boolean hasFile = false; //是否仍有文件待接收
         int index = 0;      // 某个类型中第几个  比如图片发送到第几个
         int transferType = 0;  // 传输项目类型，比如联系人或是应用
         if (sentType0 < totalType0) {   // 如果第一项类型传输未完成
             transferType = 0;           // 默认传输类型
             index = sentType0;
-            hasOrNot = true;
+            hasFile = true;
         } else if (sentType1 < totalType1) {
             transferType = 1;
             index = sentType1;
-            hasOrNot = true;
+            hasFile = true;
         } else if (sentType3 < totalType3) {
             transferType = 3;
             index = sentType3;
-            hasOrNot = true;
+            hasFile = true;
         } else if (sentType2 < totalType2) {
             transferType = 2;
             index = sentType2;
-            hasOrNot = true;
+            hasFile = true;
         } else if (appsDone < totalApps) {
             transferType = 4;
         } else if (contactsDone < totalContacts) {
@@ -245,10 +245,10 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
             return;
         }
 
-        if (hasOrNot) {
-            String savePatch;
+        if (hasFile) {
+            String savePath;
             if(transferType == 0 || transferType == 1){
-                savePatch = AlbumPaths.defaultPath;
+                savePath = AlbumPaths.defaultPath;
                 String manufacturer = Build.MANUFACTURER;
                 if (manufacturer != null && manufacturer.length() > 0) {
                     String model = Build.MODEL;
@@ -258,20 +258,20 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                         case "vivo":
                             // 部分vivo机型使用单独的相册目录
                             if ("vivo X9".equals(model)) {
-                                savePatch = AlbumPaths.vivoX9Path;
+                                savePath = AlbumPaths.vivoX9Path;
                             } else if ("vivo y66".equals(model) || "vivo Y66".equals(model)) {
-                                savePatch = AlbumPaths.vivoY66Path;
+                                savePath = AlbumPaths.vivoY66Path;
                             }
                             break;
                     }
                 }
-                System.out.println("返回相册地址=====" + savePatch);
+                System.out.println("返回相册地址=====" + savePath);
             }else{
-                savePatch = Environment.getExternalStorageDirectory() + File.separator + "Download";
+                savePath = Environment.getExternalStorageDirectory() + File.separator + "Download";
             }
             String param = "?type=" + transferType + "&index=" + index;     // 参数1 传送类型type，      参数2 传输参数index
-            FileBeanForUser tempFb = fileListsByType.get(transferType).get(index); // 获取传送文件集合，然后从中得到索引为index的文件
-            String fileName = plainFileName(tempFb.getName());
+            FileBeanForUser fileBean = fileListsByType.get(transferType).get(index); // 获取传送文件集合，然后从中得到索引为index的文件
+            String fileName = plainFileName(fileBean.getName());
             if (fileName == null) {
                 System.out.println("下载失败：文件名无效");
                 sendBroadcast(new Intent("RECEIVER_ERROR"));
@@ -281,7 +281,7 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                 FileDownloader.instance = new FileDownloader();
             }
             final int type = transferType;
-            FileDownloader.instance.download(serverUrl + "/getFileDetails" + param, savePatch, fileName, new FileDownloader.DownloadCallback() {
+            FileDownloader.instance.download(serverUrl + "/getFileDetails" + param, savePath, fileName, new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("下载失败：" + e.getMessage());
@@ -317,7 +317,7 @@ public class ReceiverService extends Service implements HttpServerRequestCallbac
                         intent.putExtra("type", type);
                         intent.putExtra("SEND_FILE_PROGRESS", progress);
                         sendBroadcast(intent);
-                        sendNextFile();     // 传完一个文件后，来继续传下一个文件
+                        receiveNextFile();     // 传完一个文件后，来继续传下一个文件
                     }
                 });
         } else if (TextUtils.isEmpty(serverUrl)) {

@@ -94,7 +94,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
             receiverUrl = "http://" + ip +":" +port;
             HashMap<String, Object> result = new HashMap<>();
             result.put("code", 0);
-            String resultString = AppUtils.toJson2(result);
+            String resultString = AppUtils.toJson(result);
             ((AsyncHttpServerResponseImpl) response).send(resultString);
 
             Intent intent = new Intent("CONNECT_SUCCESS");
@@ -110,7 +110,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
             params.put("3", toFileBeans(type3Files));
             params.put("4", appInfos == null ? 0 : appInfos.size());
             params.put("5", contacts == null ? 0 : contacts.size());
-            String resultString = AppUtils.toJson2(params);
+            String resultString = AppUtils.toJson(params);
             ((AsyncHttpServerResponseImpl) response).send(resultString);
         } else if (path.contains("/getFileDetails")) {
             // 获取某个类型的某个文件
@@ -168,7 +168,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     if (appInfos != null) {
                         HashMap<String, Object> result = new HashMap<>();
                         result.put("data", appInfos);
-                        String resultString = AppUtils.toJson2(result);
+                        String resultString = AppUtils.toJson(result);
                         ((AsyncHttpServerResponseImpl) response).send(resultString);
                         int progress = 100;
                         intent.putExtra("SEND_FILE_PROGRESS", progress);
@@ -180,7 +180,7 @@ public class SendService extends Service implements HttpServerRequestCallback {
                     if (contacts != null) {
                         HashMap<String, Object> result = new HashMap<>();
                         result.put("data", contacts);
-                        String resultString = AppUtils.toJson2(result);
+                        String resultString = AppUtils.toJson(result);
                         ((AsyncHttpServerResponseImpl) response).send(resultString);
 
                         int progress = 100;
@@ -209,8 +209,8 @@ public class SendService extends Service implements HttpServerRequestCallback {
         ArrayList<FileBeanForUser> fileBeans = new ArrayList<>();
         if (list == null)
             return fileBeans;
-        for(int ii = 0; ii<list.size();ii++){
-            FileBeanForUser fileBean = new FileBeanForUser(list.get(ii).getName());
+        for(int i = 0; i<list.size();i++){
+            FileBeanForUser fileBean = new FileBeanForUser(list.get(i).getName());
             fileBeans.add(fileBean);
         }
         return fileBeans;

@@ -84,9 +84,9 @@ public class ConnectActivity extends MvvmActivity<ActivityConnectBinding, Connec
         //监听传输状态，进行画面展示
         createViewModel().transferring.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean transferrinig) {
+            public void onChanged(Boolean transferring) {
                 binding.statusText
-                        .setText(transferrinig?"传输中":"新旧手机连接成功");
+                        .setText(transferring?"传输中":"新旧手机连接成功");
             }
         });
     }

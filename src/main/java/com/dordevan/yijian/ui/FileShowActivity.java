@@ -73,7 +73,7 @@ public class FileShowActivity extends MvvmActivity {
                 ((ActivityFileShowBinding)binding).fileList.setLayoutParams(layoutParams);
             }
 
-            // Types are 0 images, 1 videos, 2 music, 3 documents, 4 apps and 5 contacts.
+            // Types are 0 images, 1 videos, 2 documents, 3 music, 4 apps and 5 contacts.
             switch (fileType){
                 case 0:
                     //图片
@@ -93,16 +93,16 @@ public class FileShowActivity extends MvvmActivity {
                     ((ActivityFileShowBinding)binding).fileList.setAdapter(imageVideoAdapter);
                     break;
                 case 2:
-                    //音乐
+                    //文档
                     files = ConfigUtils.getRecordFiles(this,sending,fileType);
-                    // Music and documents share one adapter, and the type argument tells them
+                    // Documents and music share one adapter, and the type argument tells them
                     // apart.
                     MusicWordAdapter musicWordAdapter = new MusicWordAdapter(((ActivityFileShowBinding)binding).fileList,files,2,false);
                     ((ActivityFileShowBinding)binding).fileList.setLayoutManager(new LinearLayoutManager(this));
                     ((ActivityFileShowBinding)binding).fileList.setAdapter(musicWordAdapter);
                     break;
                 case 3:
-                    //文档
+                    //音乐
                     files = ConfigUtils.getRecordFiles(this,sending,fileType);
                     MusicWordAdapter fileAdapter = new MusicWordAdapter(((ActivityFileShowBinding)binding).fileList,files,3,false);
                     ((ActivityFileShowBinding)binding).fileList.setLayoutManager(new LinearLayoutManager(this));

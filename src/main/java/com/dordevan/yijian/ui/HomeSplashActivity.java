@@ -594,7 +594,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             params.put("position", "");
             DisplayUtils.requestObject(((ApiService) ServiceFactory.holder.getService())
                             .login(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),
-                                    AppUtils.toJson2(params))),
+                                    AppUtils.toJson(params))),
                     callback, String.class);
         } else {
             initSdk(this);
@@ -614,7 +614,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         if (bean == null) {
             return;
         }
-        LoginInfo login = AppUtils.fromJson2(bean, LoginInfo.class);
+        LoginInfo login = AppUtils.fromJson(bean, LoginInfo.class);
 
         Context context = MyApplication.getAppContext();
         String authorization = login.getAuthorization();
@@ -626,7 +626,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         SharedPreferences.Editor userEditor = MyApplication.appContext.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
         userEditor.putString("userId", userId);
         userEditor.commit();
-        System.out.println("bean:" + AppUtils.toJson2(login));
+        System.out.println("bean:" + AppUtils.toJson(login));
         initSdk(this);
     }
 

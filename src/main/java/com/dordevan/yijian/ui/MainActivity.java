@@ -418,10 +418,10 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 String result = scanIntent.getContents();
                 // Every scan is broadcast raw as SCAN_IP before any Wi-Fi parsing, to this app only:
                 // a Wi-Fi code carries the network's password.
-                Intent intentt = new Intent("SCAN_BROAD");
-                intentt.putExtra("SCAN_IP", result);
-                intentt.setPackage(getPackageName());
-                sendBroadcast(intentt);
+                Intent scanBroadcast = new Intent("SCAN_BROAD");
+                scanBroadcast.putExtra("SCAN_IP", result);
+                scanBroadcast.setPackage(getPackageName());
+                sendBroadcast(scanBroadcast);
                 // Wi-Fi QR text has fields like "S:name;T:WPA;P:secret;". Each value runs from two
                 // characters after its tag to the next ';', or to the end of the text when no ';'
                 // follows the last field.

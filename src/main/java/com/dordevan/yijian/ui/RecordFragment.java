@@ -88,9 +88,9 @@ public class RecordFragment extends MvvmFragment {
                 // Indexes 0 to 5 match the type values in the switch below; a null list counts as
                 // zero.
                 ArrayList<File> photoFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 0);
-                ArrayList<File> musicFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 1);
-                ArrayList<File> videoFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 2);
-                ArrayList<File> docFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 3);
+                ArrayList<File> videoFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 1);
+                ArrayList<File> docFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 2);
+                ArrayList<File> musicFiles = ConfigUtils.getRecordFiles(getActivity(), isSend, 3);
                 ArrayList<MyAppInfo> myAppInfos = ConfigUtils.getRecordApps(getActivity(), isSend, 4);
                 ArrayList<ContactInfo> contacts = ConfigUtils.getRecordContacts(getActivity(), isSend, 5);
                 for (int i = 0; i < fileTypes.size(); i++) {
@@ -99,13 +99,13 @@ public class RecordFragment extends MvvmFragment {
                             fileTypes.get(i).setSize(photoFiles == null ? 0 : photoFiles.size());
                             break;
                         case 1:
-                            fileTypes.get(i).setSize(musicFiles == null ? 0 : musicFiles.size());
-                            break;
-                        case 2:
                             fileTypes.get(i).setSize(videoFiles == null ? 0 : videoFiles.size());
                             break;
-                        case 3:
+                        case 2:
                             fileTypes.get(i).setSize(docFiles == null ? 0 : docFiles.size());
+                            break;
+                        case 3:
+                            fileTypes.get(i).setSize(musicFiles == null ? 0 : musicFiles.size());
                             break;
                         case 4:
                             fileTypes.get(i).setSize(myAppInfos == null ? 0 : myAppInfos.size());

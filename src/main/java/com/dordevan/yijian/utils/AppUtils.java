@@ -115,7 +115,7 @@ public class AppUtils {
                 i = length;
             }
         }
-        boolean z = true;
+        boolean inserted = true;
         // Array.newInstance(int.class, 0, 2) supplies a typed int[][] so that toArray returns
         // int[][] instead of Object[].
         int[][] ranges = (int[][]) commentRanges.toArray((int[][]) Array.newInstance(int.class, 0, 2));
@@ -124,21 +124,21 @@ public class AppUtils {
         // The && chain short-circuits: the first call that returns true stops the rest, and its
         // output in sb becomes the result.
         if (!com.iab.omid.library.mmadbridge.d.c(html, sb, com.iab.omid.library.mmadbridge.d.b, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.b(html, sb, com.iab.omid.library.mmadbridge.d.a, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.c(html, sb, com.iab.omid.library.mmadbridge.d.d, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.b(html, sb, com.iab.omid.library.mmadbridge.d.c, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.c(html, sb, com.iab.omid.library.mmadbridge.d.f, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.b(html, sb, com.iab.omid.library.mmadbridge.d.e, scriptTag, ranges) && !com.iab.omid.library.mmadbridge.d.b(html, sb, com.iab.omid.library.mmadbridge.d.g, scriptTag, ranges)) {
-            z = false;
+            inserted = false;
         }
-        return z ? sb.toString() : scriptTag.concat(html);
+        return inserted ? sb.toString() : scriptTag.concat(html);
     }
 
-    public static <T> T fromJson2(String str, Class<T> cls) {
+    public static <T> T fromJson(String str, Class<T> cls) {
         return GsonHelper.getInstance().getGson().fromJson(str, cls);
     }
 
-    public static <T> String toJson2(T t) {
+    public static <T> String toJson(T t) {
         return GsonHelper.getInstance().getGson().toJson(t);
     }
 
-    public static int getTypeIcon(int i) {
-        switch (i) {
+    public static int getTypeIcon(int type) {
+        switch (type) {
             case 0:
                 return R.drawable.ic_type_image;
             case 1:
@@ -525,15 +525,15 @@ public class AppUtils {
     public static void showPrimaryToast(Context context, String str) {
         if (context != null && !TextUtils.isEmpty(str)) {
             // Text longer than 10 characters is shown long, and shorter text short.
-            int i = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+            int duration = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
             Toast toast = primaryToast;
             // A single Toast is reused, so a new message replaces the shown text instead of
             // queuing behind it.
             if (toast == null) {
-                primaryToast = Toast.makeText(context, str, i);
+                primaryToast = Toast.makeText(context, str, duration);
             } else {
                 toast.setText(str);
-                primaryToast.setDuration(i);
+                primaryToast.setDuration(duration);
             }
             primaryToast.show();
         }
@@ -545,13 +545,13 @@ public class AppUtils {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        int i = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        int duration = str.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast toast = secondaryToast;
         if (toast == null) {
-            secondaryToast = Toast.makeText(context, str, i);
+            secondaryToast = Toast.makeText(context, str, duration);
         } else {
             toast.setText(str);
-            secondaryToast.setDuration(i);
+            secondaryToast.setDuration(duration);
         }
         secondaryToast.show();
     }
@@ -563,11 +563,11 @@ public class AppUtils {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo activeNetworkInfo;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean z = connectivityManager != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting();
-        if (!z) {
+        boolean available = connectivityManager != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (!available) {
             showSecondaryToast(context, "网络不给力哦！");
         }
-        return z;
+        return available;
     }
 
     public static void reportEcpm(View view, GMAdEcpmInfo info, int adCategory, int eventType) {

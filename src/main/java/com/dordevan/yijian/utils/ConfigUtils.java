@@ -15,8 +15,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * All state is kept in the SharedPreferences file "JUZHEN_Account_DATA". Lists are stored per
- * sign-in state and costType under keys such as "true_app_3", "false_contact_0" or "true_file_2".
+ * All state is kept in the SharedPreferences file "JUZHEN_Account_DATA". The records are stored per
+ * side (sent or received) and fileType under keys such as "true_app_4", "false_contact_5" or
+ * "true_file_2".
  */
 public class ConfigUtils {
     public static boolean isPrivacyAgreed(Context context) {
@@ -28,32 +29,32 @@ public class ConfigUtils {
     /**
      * Returns null, never an empty list, when nothing is stored under the key.
      */
-    public static ArrayList<MyAppInfo> getRecordApps(Context context, boolean isSignIn, int costType) {
-        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_app_" + costType, null);
+    public static ArrayList<MyAppInfo> getRecordApps(Context context, boolean isSend, int fileType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSend ? "true" : "false") + "_app_" + fileType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
         } else {
-            AppHistoryBean bean = AppUtils.<AppHistoryBean>fromJson2(strData, AppHistoryBean.class);
+            AppHistoryBean bean = AppUtils.fromJson(strData, AppHistoryBean.class);
             return bean.getAppInfos();
         }
     }
 
-    public static ArrayList<ContactInfo> getRecordContacts(Context context, boolean isSignIn, int costType) {
-        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_contact_" + costType, null);
+    public static ArrayList<ContactInfo> getRecordContacts(Context context, boolean isSend, int fileType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSend ? "true" : "false") + "_contact_" + fileType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
         } else {
-            ContactHistoryBean bean = AppUtils.<ContactHistoryBean>fromJson2(strData, ContactHistoryBean.class);
+            ContactHistoryBean bean = AppUtils.fromJson(strData, ContactHistoryBean.class);
             return bean.getContactInfos();
         }
     }
 
-    public static ArrayList<File> getRecordFiles(Context context, boolean isSignIn, int costType) {
-        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSignIn ? "true" : "false") + "_file_" + costType, null);
+    public static ArrayList<File> getRecordFiles(Context context, boolean isSend, int fileType) {
+        String strData = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).getString((isSend ? "true" : "false") + "_file_" + fileType, null);
         if (TextUtils.isEmpty(strData)) {
             return null;
         } else {
-            FileHistoryBean bean = AppUtils.<FileHistoryBean>fromJson2(strData, FileHistoryBean.class);
+            FileHistoryBean bean = AppUtils.fromJson(strData, FileHistoryBean.class);
             return bean.getFiles();
         }
     }
@@ -63,7 +64,7 @@ public class ConfigUtils {
         if (TextUtils.isEmpty(strData)) {
             return new MyAppServerConfigInfo();
         } else {
-            MyAppServerConfigInfo info = AppUtils.<MyAppServerConfigInfo>fromJson2(strData, MyAppServerConfigInfo.class);
+            MyAppServerConfigInfo info = AppUtils.fromJson(strData, MyAppServerConfigInfo.class);
             return info;
         }
     }
@@ -89,12 +90,12 @@ public class ConfigUtils {
      * [a, b] and incoming [b, c], the result is stored [a, b, c] and the caller's list left as
      * [c]. Duplicates within appInfos are kept.
      */
-    public static void recordApps(Context context, boolean isSignIn, int costType, ArrayList<MyAppInfo> appInfos) {
+    public static void recordApps(Context context, boolean isSend, int fileType, ArrayList<MyAppInfo> appInfos) {
         if (appInfos == null) {
             return;
         }
         AppHistoryBean appHistoryBean = new AppHistoryBean();
-        ArrayList<MyAppInfo> list = ConfigUtils.getRecordApps(context, isSignIn, costType);
+        ArrayList<MyAppInfo> list = ConfigUtils.getRecordApps(context, isSend, fileType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -115,7 +116,7 @@ public class ConfigUtils {
         }
         appHistoryBean.setAppInfos(list);
         SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString((isSignIn ? "true" : "false") + "_app_" + costType, AppUtils.toJson2(appHistoryBean));
+        edit.putString((isSend ? "true" : "false") + "_app_" + fileType, AppUtils.toJson(appHistoryBean));
         // commit writes synchronously, so a read right after returns the merged list.
         edit.commit();
     }
@@ -124,12 +125,12 @@ public class ConfigUtils {
      * Same merge as recordApps, but matched by contact name, and it also removes matches from the
      * caller's list.
      */
-    public static void recordContacts(Context context, boolean isSignIn, int costType, ArrayList<ContactInfo> contactInfos) {
+    public static void recordContacts(Context context, boolean isSend, int fileType, ArrayList<ContactInfo> contactInfos) {
         if (contactInfos == null) {
             return;
         }
         ContactHistoryBean contactHistoryBean = new ContactHistoryBean();
-        ArrayList<ContactInfo> list = ConfigUtils.getRecordContacts(context, isSignIn, costType);
+        ArrayList<ContactInfo> list = ConfigUtils.getRecordContacts(context, isSend, fileType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -148,20 +149,20 @@ public class ConfigUtils {
         }
         contactHistoryBean.setContactInfos(list);
         SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString((isSignIn ? "true" : "false") + "_contact_" + costType, AppUtils.toJson2(contactHistoryBean));
+        edit.putString((isSend ? "true" : "false") + "_contact_" + fileType, AppUtils.toJson(contactHistoryBean));
         edit.commit();
     }
 
     /**
      * If a file with the same path is already cached, it returns without writing. Otherwise the
-     * file is appended and the stored bean is tagged with costType.
+     * file is appended and the stored bean is tagged with its fileType.
      */
-    public static void recordFile(Context context, boolean isSignIn, int costType, File file) {
+    public static void recordFile(Context context, boolean isSend, int fileType, File file) {
         if (file == null) {
             return;
         }
         FileHistoryBean fileHistoryBean = new FileHistoryBean();
-        ArrayList<File> list = ConfigUtils.getRecordFiles(context, isSignIn, costType);
+        ArrayList<File> list = ConfigUtils.getRecordFiles(context, isSend, fileType);
         if (list == null) {
             list = new ArrayList<>();
         } else {
@@ -173,16 +174,16 @@ public class ConfigUtils {
         }
         list.add(file);
         fileHistoryBean.setFiles(list);
-        fileHistoryBean.setType(costType);
+        fileHistoryBean.setType(fileType);
         SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString((isSignIn ? "true" : "false") + "_file_" + costType, AppUtils.toJson2(fileHistoryBean));
+        edit.putString((isSend ? "true" : "false") + "_file_" + fileType, AppUtils.toJson(fileHistoryBean));
         edit.commit();
     }
 
     public static void saveAppConfig(Context context, MyAppServerConfigInfo appServerConfigInfo) {
         SharedPreferences.Editor edit = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
         // Storing null removes the key, so getServerConfig then returns a default config.
-        edit.putString("appConfigInfo", appServerConfigInfo == null ? null : AppUtils.toJson2(appServerConfigInfo));
+        edit.putString("appConfigInfo", appServerConfigInfo == null ? null : AppUtils.toJson(appServerConfigInfo));
         edit.commit();
     }
 }

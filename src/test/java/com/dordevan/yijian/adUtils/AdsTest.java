@@ -106,10 +106,10 @@ public class AdsTest {
         assertEquals(3, shows.size());
         // a member sees none; a config without videos shows none; the caller is told success
         MyApplication.interstitialCount = 0;
-        MyApplication.setUserInfo(AppUtils.fromJson2("{\"memberStatus\":\"1\"}", UserInfo.class));
+        MyApplication.setUserInfo(AppUtils.fromJson("{\"memberStatus\":\"1\"}", UserInfo.class));
         controller().loadInterstitialAd("YOUR_AD_UNIT_ID");
         MyApplication.setUserInfo(new UserInfo());
-        ConfigUtils.saveAppConfig(activity, AppUtils.fromJson2("{\"showVideoAD\":1}", MyAppServerConfigInfo.class));
+        ConfigUtils.saveAppConfig(activity, AppUtils.fromJson("{\"showVideoAD\":1}", MyAppServerConfigInfo.class));
         controller().loadRewardAd();
         idle();
         assertEquals(3, shows.size());

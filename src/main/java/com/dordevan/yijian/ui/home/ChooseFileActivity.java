@@ -506,8 +506,8 @@ public class ChooseFileActivity extends MvvmActivity<ActivityChooseFileBinding, 
             }
         }
         if(appInfos!=null){
-            int musicSize = appAdapter.selectedPositions.size();
-            for (int i = 0; i < musicSize; i++) {
+            int appSize = appAdapter.selectedPositions.size();
+            for (int i = 0; i < appSize; i++) {
                 selectedAppInfos.add(appInfos.get(appAdapter.selectedPositions.get(i)));
             }
         }

@@ -27,9 +27,9 @@ public class ChooseFileLoader implements ObservableOnSubscribe<Integer> {
     public final ChooseFileActivity activity;
     public final int fileType;
 
-    public ChooseFileLoader(ChooseFileActivity activity, int fileTyp) {
+    public ChooseFileLoader(ChooseFileActivity activity, int fileType) {
         this.activity = activity;
-        this.fileType = fileTyp;
+        this.fileType = fileType;
     }
 
     @Override
@@ -108,12 +108,12 @@ public class ChooseFileLoader implements ObservableOnSubscribe<Integer> {
                             // -1 means no contact with this name has been seen yet. An existing
                             // contact gets the number only if it is new, so no duplicate numbers
                             // are stored.
-                            int postion = AppUtils.indexOfContact(contacts, name);
-                            if (postion != -1) {
-                                if (contacts.get(postion).getNumbers().contains(phoneNumber)) {
+                            int position = AppUtils.indexOfContact(contacts, name);
+                            if (position != -1) {
+                                if (contacts.get(position).getNumbers().contains(phoneNumber)) {
 
                                 } else {
-                                    contacts.get(postion).getNumbers().add(phoneNumber);
+                                    contacts.get(position).getNumbers().add(phoneNumber);
                                 }
                             } else {
                                 ArrayList<String> numbers = new ArrayList<>();
