@@ -55,7 +55,7 @@ public class AgreementDialog {
 
         TextView tv = contentView.findViewById(R.id.tv_agreement_body);
         View agreeButton = contentView.findViewById(R.id.tv_agree);
-        agreeButton.setOnClickListener(new RewardClickListener(this, tv));
+        agreeButton.setOnClickListener(new AgreeClickListener(this, tv));
         View quitButton = contentView.findViewById(R.id.tv_quit);
         quitButton.setOnClickListener(new ExitClickListener(this));
 
@@ -68,28 +68,28 @@ public class AgreementDialog {
         String str = res.getText().toString();
         // One spannable holds both sets of spans, so the second loop adds to the first instead of
         // replacing it.
-        SpannableString r2 = new SpannableString(str);
+        SpannableString spannable = new SpannableString(str);
         Pattern compile = Pattern.compile("《用户协议》");
         Matcher matcher = compile.matcher(str);
         // Every occurrence is made a link; if the text has none, the plain text stays and no
         // movement method is set.
         while (matcher.find()) {
-            r2.setSpan(new UserAgreementSpan(this), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            r2.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher.start(), matcher.end(),
+            spannable.setSpan(new UserAgreementSpan(this), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher.start(), matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            res.setText(r2);
+            res.setText(spannable);
             // Without LinkMovementMethod the TextView would not send taps to the clickable spans.
             res.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        // Runs over the same str as the first loop, so match offsets line up with r2.
+        // Runs over the same str as the first loop, so match offsets line up with spannable.
         Matcher matcher2 = Pattern.compile("《隐私政策》").matcher(str);
         while (matcher2.find()) {
-            r2.setSpan(new PrivacyPolicySpan(this), matcher2.start(), matcher2.end(),
+            spannable.setSpan(new PrivacyPolicySpan(this), matcher2.start(), matcher2.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            r2.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher2.start(),
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#8C9EFF")), matcher2.start(),
                     matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            res.setText(r2);
+            res.setText(spannable);
             res.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }

@@ -53,17 +53,17 @@ public class RewardPopupDialog {
         dialog.setCanceledOnTouchOutside(false);
 
         // the two animations restart each other, so the button keeps pulsing
-        ScaleAnimation animation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setDuration(500);
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        shrinkAnimation.setDuration(500);
         // fillAfter holds the end scale, so the next animation starts where this one stopped.
-        animation.setFillAfter(true);
-        ScaleAnimation animation2 = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation2.setDuration(500);
-        animation2.setFillAfter(true);
-        animation.setAnimationListener(new ScaleBackListener(this, animation2));
-        animation2.setAnimationListener(new ScaleForwardListener(this, animation));
+        shrinkAnimation.setFillAfter(true);
+        ScaleAnimation growAnimation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        growAnimation.setDuration(500);
+        growAnimation.setFillAfter(true);
+        shrinkAnimation.setAnimationListener(new ScaleBackListener(this, growAnimation));
+        growAnimation.setAnimationListener(new ScaleForwardListener(this, shrinkAnimation));
         // One pulse is 500 ms down to 90% and 500 ms back.
-        imageView.startAnimation(animation);
+        imageView.startAnimation(shrinkAnimation);
     }
 
 }

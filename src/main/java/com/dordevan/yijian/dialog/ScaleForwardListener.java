@@ -7,12 +7,12 @@ import android.view.animation.ScaleAnimation;
  * When the grow ends, starts the stored shrink animation, closing the loop.
  */
 public class ScaleForwardListener implements Animation.AnimationListener {
-    public final ScaleAnimation animation2;
+    public final ScaleAnimation shrinkAnimation;
     public final RewardPopupDialog owner;
 
     public ScaleForwardListener(final RewardPopupDialog rewardPopupDialog, ScaleAnimation scaleAnimation) {
         this.owner = rewardPopupDialog;
-        this.animation2 = scaleAnimation;
+        this.shrinkAnimation = scaleAnimation;
     }
 
     public void onAnimationStart(Animation animation) {
@@ -20,7 +20,7 @@ public class ScaleForwardListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // Together with ScaleBackListener this makes an endless 1000 ms cycle.
-        owner.imageView.startAnimation(this.animation2);
+        owner.imageView.startAnimation(shrinkAnimation);
     }
 
     public void onAnimationRepeat(Animation animation) {

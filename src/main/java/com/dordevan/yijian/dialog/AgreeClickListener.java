@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
  * Agree handler: marks the text selected, posts a click event, logs event "00004", then confirms
  * and closes after 500 ms.
  */
-public class RewardClickListener implements View.OnClickListener {
+public class AgreeClickListener implements View.OnClickListener {
     public final TextView textView;
     public final AgreementDialog owner;
 
-    public RewardClickListener(final AgreementDialog agreementDialog, TextView res) {
+    public AgreeClickListener(final AgreementDialog agreementDialog, TextView res) {
         this.owner = agreementDialog;
         this.textView = res;
     }
