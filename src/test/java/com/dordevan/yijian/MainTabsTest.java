@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the main screen, its tabs, banner, reward popup and the mine tab's rows. */
+/** The main screen, its tabs, banner, reward popup and the mine tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

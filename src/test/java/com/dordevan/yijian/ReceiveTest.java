@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Issue 7: the new phone scans the sender's address, connects and receives the chosen set. */
+/** The new phone scans the sender's address, connects and receives the chosen set. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTest {
     private final byte[] photo = {1, 2, 3, 4, 5}, doc = "doc body".getBytes();

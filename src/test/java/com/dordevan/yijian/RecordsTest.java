@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Issue 8: the records tab and the file lists it opens. */
+/** The records tab and the file lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Issue 6: the old phone picks files by category and serves the chosen set over HTTP. */
+/** The old phone picks files by category and serves the chosen set over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
     private final File root = Environment.getExternalStorageDirectory();

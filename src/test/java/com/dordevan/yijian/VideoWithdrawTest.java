@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import request.DisplayUtils;
 
-/** Issue 10: the video-withdraw screen against the backend replacement. */
+/** The video-withdraw screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWithdrawTest {
     private BackendServer backend;

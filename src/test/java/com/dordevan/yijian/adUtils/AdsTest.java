@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: each ad kind runs from its caller through the SDK stand-in and is reported to tracking. */
+/** Each ad kind runs from its caller through the SDK stand-in and is reported to tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final List<String> results = new ArrayList<>();
