@@ -21,10 +21,10 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
     /**
      * Clickable views are kept so unbind can detach their listeners.
      */
-    public View view2131230805;
-    public View view2131232015;
-    public View view2131232009;
-    public View view2131230986;
+    public View backView;
+    public View seeView;
+    public View withdrawView;
+    public View ruleView;
 
     @UiThread
     public VideoWithdrawActivity_ViewBinding(final VideoWithdrawActivity target, View source) {
@@ -45,7 +45,7 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
         target.tv_noRecordTip = Utils.findRequiredViewAsType(source, R.id.tv_noRecordTip, "field 'tv_noRecordTip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickView'");
-        view2131230805 = view;
+        backView = view;
         // ButterKnife's debouncing listener passes one click and drops the rest until the next
         // main-thread frame, so a fast double tap reaches clickView once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qutx, "method 'clickView'");
-        view2131232009 = view;
+        withdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_see, "method 'clickView'");
-        view2131232015 = view;
+        seeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_tixianRule, "method 'clickView'");
-        view2131230986 = view;
+        ruleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,14 +100,14 @@ public class VideoWithdrawActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.tv_noRecordTip = null;
 
         // Listeners are removed so the views stop referencing the activity after unbind.
-        view2131230805.setOnClickListener(null);
-        view2131230805 = null;
-        view2131232009.setOnClickListener(null);
-        view2131232009 = null;
-        view2131232015.setOnClickListener(null);
-        view2131232015 = null;
-        view2131230986.setOnClickListener(null);
-        view2131230986 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        withdrawView.setOnClickListener(null);
+        withdrawView = null;
+        seeView.setOnClickListener(null);
+        seeView = null;
+        ruleView.setOnClickListener(null);
+        ruleView = null;
 
         // super.unbind runs last, after this class's own bindings are cleared.
         super.unbind();

@@ -605,7 +605,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         RequestHolder[] requestHolderArr = {ApiClientHolder.holder, ServiceFactory.holder};
         // The cached retrofit, client and service on both holders are cleared before the token
         // changes, so later requests rebuild their clients after login.
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < requestHolderArr.length; i++) {
             RequestHolder requestHolder = requestHolderArr[i];
             requestHolder.retrofit = null;
             requestHolder.client = null;

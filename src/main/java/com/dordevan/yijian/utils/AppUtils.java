@@ -336,23 +336,23 @@ public class AppUtils {
         }
     }
 
-    public static void removeAdShownActivity(String str) {
+    public static void removeAdShownActivity(String className) {
         // This is a no-op when activityAdShown is null or the key is absent.
-        if (MyApplication.activityAdShown != null && MyApplication.activityAdShown.containsKey(str)) {
-            MyApplication.activityAdShown.remove(str);
+        if (MyApplication.activityAdShown != null && MyApplication.activityAdShown.containsKey(className)) {
+            MyApplication.activityAdShown.remove(className);
         }
     }
 
     /**
-     * Returns the index of the first contact whose non-empty name equals str. It returns -1 for an
-     * empty list, for no match, or for a null str.
+     * Returns the index of the first contact whose non-empty name equals name. It returns -1 for an
+     * empty list, for no match, or for a null name.
      */
-    public static int indexOfContact(ArrayList<ContactInfo> arrayList, String str) {
-        if (arrayList.size() == 0) {
+    public static int indexOfContact(ArrayList<ContactInfo> contacts, String name) {
+        if (contacts.size() == 0) {
             return -1;
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (!TextUtils.isEmpty(arrayList.get(i).getName()) && arrayList.get(i).getName().equals(str)) {
+        for (int i = 0; i < contacts.size(); i++) {
+            if (!TextUtils.isEmpty(contacts.get(i).getName()) && contacts.get(i).getName().equals(name)) {
                 return i;
             }
         }
@@ -395,9 +395,8 @@ public class AppUtils {
         ArrayList<File> arrayList = new ArrayList<>();
         long currentTimeMillis = System.currentTimeMillis();
         System.out.println("搜索文件===========start");
-        // The bound 4 must stay equal to folders.length. Folders that do not exist or cannot be
-        // listed are skipped.
-        for (int i = 0; i < 4; i++) {
+        // Folders that do not exist or cannot be listed are skipped.
+        for (int i = 0; i < folders.length; i++) {
             File file = new File(absolutePath + folders[i]);
             if (file.exists() && file.listFiles() != null) {
                 collectMediaFiles(arrayList, file, type);

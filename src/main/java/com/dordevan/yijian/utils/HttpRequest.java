@@ -66,7 +66,7 @@ public class HttpRequest {
                 dos.flush();
             }
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String result = null;
                 try (InputStream inputStream = conn.getInputStream()) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
