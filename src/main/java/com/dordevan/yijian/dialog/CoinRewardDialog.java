@@ -82,14 +82,14 @@ public class CoinRewardDialog {
                     // shrink the layout and move it onto coinImage, then dismiss
                     float x = layout.getX();
                     float y = layout.getY();
-                    float x2 = coinImage.getX();
-                    float y2 = coinImage.getY();
+                    float coinX = coinImage.getX();
+                    float coinY = coinImage.getY();
                     System.out.println("原位置：" + y);
-                    System.out.println("目标位置：" + y2);
+                    System.out.println("目标位置：" + coinY);
                     // Offset between card and coin, e.g. card at 100 and coin at 40 gives dx 60,
                     // so translating by -60 lands on it.
-                    float dx = x - x2;
-                    float dy = y - y2;
+                    float dx = x - coinX;
+                    float dy = y - coinY;
                     // Shrinks to 20% over 600 ms; withLayer uses a hardware layer while it runs.
                     layout.animate().scaleX(0.2f).scaleY(0.2f).translationX(-dx).translationY(-dy).setDuration(600).setInterpolator(new LinearInterpolator()).withLayer().start();
                     Handler handler = new Handler();
